@@ -1,0 +1,131 @@
+package com.example.ldp.activity.login.businessQuery;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.ldp.R;
+import com.example.ldp.activity.login.QueryCommon;
+import com.example.ldp.adapter.ListViewAdapter;
+import com.example.ldp.tool.TimePicker;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.lidroid.xutils.view.annotation.event.OnItemClick;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Delivery query screen. It is built from the shared query layout, and its own scanType is passed
+ * to QueryCommon.query.
+ */
+public class SiteDeliveryQueryActivity extends FragmentActivity {
+
+    @ViewInject(R.id.title)
+    private TextView title;
+    @ViewInject(R.id.item1)
+    private TextView item1;
+    @ViewInject(R.id.item2)
+    private TextView item2;
+    @ViewInject(R.id.item3)
+    private TextView item3;
+    @ViewInject(R.id.list_view)
+    private ListView list_view;
+    @ViewInject(R.id.start_time)
+    private EditText start_time;
+    @ViewInject(R.id.end_time)
+    private EditText end_time;
+    @ViewInject(R.id.button_two)
+    private Button button_two;
+    @ViewInject(R.id.button_one)
+    private TextView button_one;
+    /**
+     * Both are created in initUi; every search passes this same list and adapter to
+     * QueryCommon.query.
+     */
+    List<Map<String, Object>> adapterData;
+    private ListViewAdapter adapter;
+    // 查询类型 扫描类型 35
+    private int scanType = 35;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        // Must run before setContentView, because Android rejects window features requested after
+        // content is added.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.query_common_layout);
+        initUi();
+    }
+
+    public void initUi() {
+        // Injects the views and click handlers from the layout set in onCreate; until then every
+        // annotated field is null.
+        ViewUtils.inject(this);
+        // 设置界面头部控件
+        title.setText("\u53d1\u4ef6\u67e5\u8be2");
+        item1.setText("\u72b6\u6001");
+        item2.setText("\u8fd0\u5355\u53f7");
+        item3.setText("\u626b\u63cf\u65f6\u95f4");
+        button_two.setText("\u8fd4\u56de[ESC]");
+        // 开始时间初始化
+        TimePicker.phoneStyleTimeFirst(start_time, this, true);
+        // 结束时间初始化
+        TimePicker.phoneStyleTimeEnd(end_time, this, true);
+        adapterData = new ArrayList<Map<String, Object>>();
+        adapter = new ListViewAdapter(this, adapterData, R.layout.common_listview_title_1_3_2);
+        list_view.setAdapter(adapter);
+    }
+
+    @OnClick({ R.id.back_button, R.id.button_two, R.id.query })
+    public void click(View view) {
+
+        switch (view.getId()) {
+        case R.id.back_button:
+            back();
+            break;
+        // Both back_button and this button close the screen without searching.
+        case R.id.button_two:
+            back();
+            break;
+        case R.id.query:
+            QueryCommon.query(SiteDeliveryQueryActivity.this, start_time, end_time, adapterData, adapter, button_one, scanType);
+            break;
+        }
+    }
+
+    public void back() {
+        this.finish();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        // Enter按键
+        if (keyCode == 66) {
+            // Repeats the query-button search on each Enter key-down, including auto-repeats while
+            // the key is held, and then still lets super handle the key.
+            QueryCommon.query(SiteDeliveryQueryActivity.this, start_time, end_time, adapterData, adapter, button_one,
+                    scanType);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @OnItemClick(R.id.list_view)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // Set the position before invalidating, so the redrawn rows show the new selection.
+        adapter.setSelectedPosition(position);
+        adapter.notifyDataSetInvalidated();
+    }
+}
