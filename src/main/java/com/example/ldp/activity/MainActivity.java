@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.example.ldp.R;
 import com.example.ldp.activity.login.LoginActivity;
-import com.example.ldp.activity.setting.AdminActivity;
+import com.example.ldp.activity.setting.ChangeAdminPwdActivity;
 import com.example.ldp.asynTask.LoginCommit;
 import com.example.ldp.asynTask.QueryService;
 import com.example.ldp.entity.GetMsgForPda;
@@ -109,7 +109,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This is read again on every resume, so a station changed in AdminActivity shows once the
+		// This is read again on every resume, so a station changed in the admin settings shows once the
 		// user returns.
 		setStation();
 	}
@@ -126,7 +126,7 @@ public class MainActivity extends FragmentActivity {
 		if (v.getId() == R.id.button_three) {
 			login2();
 		} else if (v.getId() == R.id.button_one) {
-			ToActivity.toActivity(this, AdminActivity.class);
+			ToActivity.toActivity(this, ChangeAdminPwdActivity.class);
 			Log.e("urovo",PrefTool.getStringPerferences(this,"wifiAddress", "") + ":"
 					+ PrefTool.getStringPerferences(this,"wifiPort", "")+"/SDB");
 		}
@@ -136,7 +136,7 @@ public class MainActivity extends FragmentActivity {
 		if (keyCode == KeyEvent.KEYCODE_CTRL_LEFT) { // 相当于按S2
 			login2();
 		} else if (keyCode == KeyEvent.KEYCODE_FORWARD_DEL) {
-			ToActivity.toActivity(this, AdminActivity.class);
+			ToActivity.toActivity(this, ChangeAdminPwdActivity.class);
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exit();
 			
@@ -415,7 +415,7 @@ public class MainActivity extends FragmentActivity {
 	//第一次打开的时候给默认值
 		public void firstValue(){
 			// Defaults are written only while the "first" key is empty. Once any non-empty marker
-			// is stored, addresses edited in AdminActivity are never overwritten.
+			// is stored, addresses edited in the admin settings are never overwritten.
 			if(PrefTool.getStringPerferences(MainActivity.this, "first", "")
 					.equals("")){
 				PrefTool.setStringsave(MainActivity.this, "gprsAddress", "http://ws.example");

@@ -18,7 +18,10 @@ import com.example.ldp.tool.AppContext;
 import com.example.ldp.tool.Common;
 import com.example.ldp.tool.DataBaseTool;
 import com.example.ldp.tool.MyDialog;
+import com.example.ldp.tool.PrefTool;
+import com.example.ldp.tool.Prefs;
 import com.example.ldp.tool.ToActivity;
+import com.example.ldp.tool.UpLoadTimer;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
@@ -32,6 +35,8 @@ public class LoginActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
 		ViewUtils.inject(this);
+		// A user has logged in: waiting records go up on the saved interval (minutes).
+		UpLoadTimer.start(PrefTool.getIntPreferences(this, Prefs.PRE_DATA_UPLOAD_FREQUENCY, 5), getApplicationContext());
 		// Startup work runs only with a network connection. Offline, nothing is cleared or
 		// downloaded and Common.isDowload keeps its value.
 		boolean isNet = AppContext.isNetworkConnected(this);

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.location.LocationClient;
 import com.example.ldp.R;
 import com.example.ldp.activity.BaseActivity;
 import com.example.ldp.activity.login.ScanCommon;
@@ -27,6 +28,7 @@ import com.example.ldp.entity.VectordispTaskInfo;
 import com.example.ldp.tool.DateUtil;
 import com.example.ldp.tool.DialogHelper;
 import com.example.ldp.tool.MyDialog;
+import com.example.ldp.tool.MyLocation;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -50,7 +52,7 @@ public class SignScanActivity extends BaseActivity{
 	private VectordispTaskInfo datas;
 	private double payMoney;
 	private String hawb;
-	private String deductMoney;
+	private String deductMoney = "";
 	private String originalMoney;
 	private String surePayAmt;
 	private boolean isPos = false;
@@ -244,6 +246,10 @@ public class SignScanActivity extends BaseActivity{
 		}
 		receive_man_name.setText(datas.get(location).receiveMan);
 		receive_man_address.setText(datas.get(location).receiveAddress);
+		// Opened from the menu no task is given, so the amount is the scanned task's own.
+		if (hawb == null) {
+			surePayAmt = datas.get(location).paymentFee + "";
+		}
 		payMoney = Double.valueOf(surePayAmt);
 		if(payMoney!=0){
 			moneyEt.setText(surePayAmt);
@@ -255,7 +261,8 @@ public class SignScanActivity extends BaseActivity{
 	}
 	public void insert(){
 		if(validate()){
-			insertInDb();
+			// MyLocation stores the record once the position is known, or after its timeout.
+			new MyLocation(this, new LocationClient(getApplicationContext()));
 		}
 	}
 	public boolean validate(){

@@ -65,15 +65,17 @@ public class LockSettingActivity extends BaseActivity {
 	public void initValue() {
 		initIsLockScreen = PrefTool.getBooleanPreferences(this, "isLockScreen",
 				true);// 默认锁屏
+		// The stored value is a spinner position, not minutes. The default 0 selects "2".
+		initLockTime = PrefTool.getIntPreferences(this, "lockScreen", 0);
+		// The spinner gets its items first: checking the other radio button runs ok(), which reads
+		// the selected item.
+		addDataForAdapter();
 		radiogroup_rb1.setChecked(initIsLockScreen);
 		radiogroup_rb2.setChecked(!initIsLockScreen);
 		// While "disabled" is chosen, the spinner stays disabled, so selection events do not save
 		// anything.
 		if (radiogroup_rb2.isChecked())
 			spinner.setEnabled(false);
-		// The stored value is a spinner position, not minutes. The default 0 selects "2".
-		initLockTime = PrefTool.getIntPreferences(this, "lockScreen", 0);
-		addDataForAdapter();
 	}
 
 	/**
