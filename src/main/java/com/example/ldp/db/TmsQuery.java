@@ -50,6 +50,9 @@ public class TmsQuery {
 	// 查询异常表的信息
 	public List<ExceptionInfo> queryException(String condition) {
 		String strSQL = "SELECT * FROM tmsException ";
+		if (null != condition && condition.length() > 0) {
+			strSQL += " WHERE " + condition;
+		}
 		Cursor cur = MyApplication.database.rawQuery(strSQL, null);
 		int id;
 		String exceptionType, exceptionCode, exceptionDesc, lastModifyUser;

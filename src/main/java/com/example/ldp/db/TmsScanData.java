@@ -493,8 +493,8 @@ public class TmsScanData {
 	}
 
 	/**
-	 * Removes rows whose ScanTime is before a cutoff computed from today and dateNumber by
-	 * DateUtil.diffDate.
+	 * Removes uploaded rows whose ScanTime is before a cutoff computed from today and dateNumber
+	 * by DateUtil.diffDate.
 	 */
 	public void deleteData(int dateNumber) {
 
@@ -505,12 +505,11 @@ public class TmsScanData {
 		Log.i("1234567",
 				"delete from tmsScanData where UploadStatus = 1 and Scantime<'"
 						+ sql + "'" + "==>sql");
-		// The executed statement filters on ScanTime only, so rows of every upload status older
-		// than the cutoff are deleted, including ones still waiting to upload. The cutoff is a
+		// Only uploaded rows (UploadStatus = 1) older than the cutoff are deleted. The cutoff is a
 		// string and is compared as text, so this only matches time order while ScanTime is stored
 		// in the same zero-padded "yyyy/MM/dd HH:mm:ss" form.
 		MyApplication.database
-				.execSQL("delete from tmsScanData where  Scantime<'" + sql
+				.execSQL("delete from tmsScanData where UploadStatus = 1 and Scantime<'" + sql
 						+ "'");
 
 	}

@@ -1,0 +1,26 @@
+package com.example.ldp.entity;
+
+import java.util.Vector;
+
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * 扫描数据列表: the scanDatas of a ScanInfo. Gson writes it as a JSON array.
+ */
+public class VectorscanData extends Vector<ScanData> {
+
+	public VectorscanData() {
+	}
+
+	/**
+	 * Every child that is exactly a SoapObject becomes an item, in document order. Leaf children
+	 * (status fields, ids) are skipped, so a result class can pass its whole reply.
+	 */
+	public VectorscanData(SoapObject object) {
+		for (int i = 0; i < object.getPropertyCount(); i++) {
+			Object obj = object.getProperty(i);
+			if (obj != null && obj.getClass().equals(SoapObject.class))
+				add(new ScanData((SoapObject) obj));
+		}
+	}
+}
