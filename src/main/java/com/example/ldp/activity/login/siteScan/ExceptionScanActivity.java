@@ -54,12 +54,13 @@ public class ExceptionScanActivity extends BaseActivity
 	private ListViewAdapter adapter;
 	List<Map<String, Object>> adapterData;// 适配器数据
 	private int position = -1;// item位置
-	private int scanType = 40;// 异常扫描
+	protected int scanType = 40;// 异常扫描
+	protected int layoutId = R.layout.exception_scan;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.exception_scan);
+		setContentView(layoutId);
 		initUi();
 		// Must follow initUi, which injects the spinner this method fills.
 		initPromblemReason();

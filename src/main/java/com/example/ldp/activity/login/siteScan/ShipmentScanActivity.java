@@ -48,19 +48,20 @@ public class ShipmentScanActivity extends BaseActivity
 	@ViewInject(R.id.item1)
 	private TextView item1;
 	@ViewInject(R.id.item2)
-	private TextView item2;
+	protected TextView item2;
 	private ListViewAdapter adapter;
 	List<Map<String, Object>> adapterData;// 适配器数据
 	private int position = -1;// item位置
 	/**
 	 * Passed to ScanCommon on add and delete alike.
 	 */
-	private int scanType = 25;// 发件扫描
+	protected int scanType = 25;// 发件扫描
+	protected int layoutId = R.layout.shipment_scan;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.shipment_scan);
+		setContentView(layoutId);
 		initUi();
 	}
 	@Override
@@ -80,14 +81,21 @@ public class ShipmentScanActivity extends BaseActivity
 		ViewUtils.inject(this);
 		button_two.setText("返回[ESC]");
 		item1.setText("运单编号");
+		initStation();
+		adapterData = new ArrayList<Map<String, Object>>();
+		adapter = new ListViewAdapter(this, adapterData, R.layout.common_listview_title_2_1);
+		list_view.setAdapter(adapter);
+	}
+	/**
+	 * 下一站表头和上次选择的下一站
+	 */
+	protected void initStation()
+	{
 		item2.setText("下一站");
 		// Restores the last next station picked here. The fields are an empty string until one has
 		// been saved.
 		staticon_code.setText(PrefTool.getStringPerferences(ShipmentScanActivity.this, "next_station_id", ""));
 		staticon_name.setText(PrefTool.getStringPerferences(ShipmentScanActivity.this, "next_station_name", ""));
-		adapterData = new ArrayList<Map<String, Object>>();
-		adapter = new ListViewAdapter(this, adapterData, R.layout.common_listview_title_2_1);
-		list_view.setAdapter(adapter);
 	}
 	@OnClick({ R.id.button_two, R.id.add, R.id.delete, R.id.station_button })
 	public void click(View view)
@@ -146,12 +154,19 @@ public class ShipmentScanActivity extends BaseActivity
 	{
 		// The station is validated before the waybill, and both must pass before anything is
 		// added.
-		if (ScanCommon.isCorrectStation(this, staticon_name) && ScanCommon.isCorrectWaybill(this, waybill))
+		if (isCorrectStation() && ScanCommon.isCorrectWaybill(this, waybill))
 		{
 			MySound.getMySound(getApplicationContext()).scanSound();
 			// Keep the returned list, since delete() reads its size.
 			adapterData = ScanCommon.rebuildAdapterData(this, adapter, adapterData, staticon_name, waybill, scanType, scan_number);
 		}
+	}
+	/**
+	 * 下一站是否为空
+	 */
+	protected boolean isCorrectStation()
+	{
+		return ScanCommon.isCorrectStation(this, staticon_name);
 	}
 	/**
 	 * 是否确定删除对话框
