@@ -127,6 +127,10 @@ public class ServeSettingActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			back();
+			return true;
+
 		case 112:
 			back();
 			break;

@@ -74,6 +74,10 @@ public class SiteSettingActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			back();
+			return true;
+
 		case 112:
 			back();
 			break;

@@ -46,6 +46,8 @@ public class BacklightSettingActivity extends BaseActivity implements SeekBar.On
 		 // The default turns the current screen brightness back into a bar position, the inverse
 		 // of the mapping in onProgressChanged: brightness 150 gives (150-50)/2 = 50.
 		 initSeekBarValue=PrefTool.getIntPreferences(this, "backligntValue", (BacklightChange.getScreenBrightness(this)-50)/2);
+		 // setProgress calls back only when the position changes, so temp starts at the restored one.
+		 temp=initSeekBarValue;
 		seekBar = (SeekBar) findViewById(R.id.voice_seekBar1);
 		// The listener is attached before setProgress, so the restored position can reach
 		// onProgressChanged and apply brightness.
