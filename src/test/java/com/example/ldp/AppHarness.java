@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.example.ldp.activity.LauncherActivity;
 import com.example.ldp.activity.MainActivity;
 import com.example.ldp.activity.login.LoginActivity;
+import com.example.ldp.db.DBTool;
 import com.example.ldp.tool.Common;
 import com.example.ldp.tool.PrefTool;
 import com.example.ldp.tool.UpLoadTimer;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import expressws.ExpressWsServer;
@@ -54,8 +56,12 @@ public abstract class AppHarness {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws ReflectiveOperationException {
 		server.stop();
+		// Each test is a new install: the next app start opens a new database.
+		Field dbTool = DBTool.class.getDeclaredField("dbTool");
+		dbTool.setAccessible(true);
+		dbTool.set(null, null);
 		UpLoadTimer.stop();
 		Common.isDowload = false;
 		Common.IS_SHOW_DOWNLOAD_IMAGE = false;

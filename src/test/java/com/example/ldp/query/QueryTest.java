@@ -45,7 +45,6 @@ import com.example.ldp.activity.login.siteScan.SiteScanActivity;
 import com.example.ldp.tool.MyApplication;
 import com.example.ldp.tool.WheelView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -68,12 +67,6 @@ public class QueryTest extends AppHarness {
 	private static final long DAY_MS = 24 * 60 * 60 * 1000L;
 
 	/** DBTool keeps its first database for the whole JVM: each test starts without records or tasks. */
-	@Before
-	public void emptyTables() {
-		MyApplication.database.delete("tmsScanData", null, null);
-		MyApplication.database.delete("tmsDispatchTask", null, null);
-	}
-
 	@Test
 	public void siteQueriesListTheirOwnTypeInTheRange() {
 		LoginActivity menu = login("10001", "123456");
