@@ -193,7 +193,7 @@ public class SignScanActivity extends BaseActivity{
 	}
 	public void insertPos(Intent data){
 		PosDBDealInfo posInfo = new PosDBDealInfo();
-		posInfo.setHawb(hawb);
+		posInfo.setHawb(waybill.getText().toString().trim());
 		posInfo.setTerminal(data.getStringExtra("terminal"));
 		posInfo.setMerchants(data.getStringExtra("merchants"));
 		posInfo.setTerminalSerial("");
@@ -246,9 +246,11 @@ public class SignScanActivity extends BaseActivity{
 		}
 		receive_man_name.setText(datas.get(location).receiveMan);
 		receive_man_address.setText(datas.get(location).receiveAddress);
-		// Opened from the menu no task is given, so the amount is the scanned task's own.
+		// Opened from the menu no task is given, so the amount is the scanned task's own, shown
+		// as initData shows a given task's (also when it is 0, which insertInDb reads back).
 		if (hawb == null) {
 			surePayAmt = datas.get(location).paymentFee + "";
+			moneyEt.setText(surePayAmt);
 		}
 		payMoney = Double.valueOf(surePayAmt);
 		if(payMoney!=0){
