@@ -42,7 +42,6 @@ import com.example.ldp.tool.Common;
 import com.example.ldp.tool.MyApplication;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,16 +54,8 @@ import java.util.Map;
 public class OperateTest extends AppHarness {
 
 	/** The app's database outlives a test (DBTool keeps it), so each test starts and ends without tasks or records. */
-	@Before
-	public void clearTables() {
-		for (String table : new String[] { "tmsDispatchTask", "tmsScanData", "POSRESULT" }) {
-			MyApplication.database.execSQL("DELETE FROM " + table);
-		}
-	}
-
 	@After
 	public void resetState() {
-		clearTables();
 		Common.latitude = 0;
 		Common.lontitude = 0;
 	}
