@@ -61,6 +61,7 @@ public abstract class AppHarness {
 		// Each test is a new install: the next app start opens a new database.
 		Field dbTool = DBTool.class.getDeclaredField("dbTool");
 		dbTool.setAccessible(true);
+		((DBTool) dbTool.get(null)).close();
 		dbTool.set(null, null);
 		UpLoadTimer.stop();
 		Common.isDowload = false;

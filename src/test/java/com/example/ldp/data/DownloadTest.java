@@ -1,5 +1,7 @@
 package com.example.ldp.data;
 
+import com.example.ldp.AppHarness;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +45,7 @@ import java.util.List;
 import expressws.ExpressWsServer;
 
 /** Issue 4: basic data download after login and from the download screens; the two pickers. */
-public class DownloadTest extends DataHarness {
+public class DownloadTest extends AppHarness {
 
 	/**
 	 * Restarts the stand-in, on its port, with the demo data plus 130 users, 130 stations and one

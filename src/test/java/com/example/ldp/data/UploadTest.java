@@ -1,5 +1,7 @@
 package com.example.ldp.data;
 
+import com.example.ldp.AppHarness;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +33,7 @@ import java.util.Map;
 import expressws.ExpressWsServer;
 
 /** Issue 8: upload of scan and POS records, by hand, after a failure and on the timer. */
-public class UploadTest extends DataHarness {
+public class UploadTest extends AppHarness {
 
 	/** Main menu 站点扫描 -> 到件扫描: the scanner reads each waybill, then the screens close. */
 	private void arrivalScan(LoginActivity menu, String... waybills) {
