@@ -57,6 +57,8 @@ public abstract class AppHarness {
 
 	@After
 	public void stopServer() throws ReflectiveOperationException {
+		// A download that a login started ends within its own test.
+		waitFor(() -> !Common.isDowload);
 		server.stop();
 		// Each test is a new install: the next app start opens a new database.
 		Field dbTool = DBTool.class.getDeclaredField("dbTool");

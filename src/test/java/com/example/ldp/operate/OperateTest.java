@@ -347,6 +347,7 @@ public class OperateTest extends AppHarness {
 
 	private BusinessOperateActivity operate() {
 		LoginActivity menu = login("10001", "123456");
+		waitFor(() -> !Common.isDowload);
 		click(menu, R.id.login_01);
 		return next(menu, BusinessOperateActivity.class);
 	}
