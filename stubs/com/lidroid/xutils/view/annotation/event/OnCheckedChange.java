@@ -6,8 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for xUtils 2's event annotation: ViewUtils.inject binds the method to a RadioGroup's checked change (method(RadioGroup, int)) of the
- * views with these ids.
+ * Stand-in for xUtils 2's event annotation: ViewUtils.inject binds the method to a RadioGroup's checked change,
+ * method(RadioGroup, int),
+ * of the views with these ids.
  */
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
