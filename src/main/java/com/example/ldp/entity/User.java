@@ -37,8 +37,11 @@ public class User {
 		lastModifyDate = Long.parseLong(text(soap, "lastModifyDate", "0"));
 	}
 
-	/** The text of a leaf element (the class is compared exactly, as elsewhere), else absent. */
-	private static String text(SoapObject soap, String name, String absent) {
+	/**
+	 * The text of a leaf element (the class is compared exactly, as elsewhere), else absent. Station
+	 * reads its elements with it too.
+	 */
+	public static String text(SoapObject soap, String name, String absent) {
 		Object obj = soap.hasProperty(name) ? soap.getProperty(name) : null;
 		return obj != null && obj.getClass().equals(SoapPrimitive.class) ? obj.toString() : absent;
 	}

@@ -1,7 +1,8 @@
 package com.example.ldp.entity.resultinfo;
 
+import com.example.ldp.entity.User;
+
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
 
 /**
  * 网点信息: an item of a syncStation reply, and a row of tmsStation.
@@ -23,17 +24,11 @@ public class Station {
 	 * NumberFormatException.
 	 */
 	public Station(SoapObject soap) {
-		id = Long.parseLong(text(soap, "id", "0"));
-		stationCode = text(soap, "stationCode", stationCode);
-		stationName = text(soap, "stationName", stationName);
-		lastModifyUser = text(soap, "lastModifyUser", lastModifyUser);
-		lastModifyDate = Long.parseLong(text(soap, "lastModifyDate", "0"));
-	}
-
-	/** The text of a leaf element (the class is compared exactly, as elsewhere), else absent. */
-	private static String text(SoapObject soap, String name, String absent) {
-		Object obj = soap.hasProperty(name) ? soap.getProperty(name) : null;
-		return obj != null && obj.getClass().equals(SoapPrimitive.class) ? obj.toString() : absent;
+		id = Long.parseLong(User.text(soap, "id", "0"));
+		stationCode = User.text(soap, "stationCode", stationCode);
+		stationName = User.text(soap, "stationName", stationName);
+		lastModifyUser = User.text(soap, "lastModifyUser", lastModifyUser);
+		lastModifyDate = Long.parseLong(User.text(soap, "lastModifyDate", "0"));
 	}
 
 	public long getId() {
