@@ -1,6 +1,7 @@
 package com.example.ldp.query;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.DatabaseUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -123,8 +125,10 @@ public class QueryTest extends AppHarness {
 		QueryDeliveryTotalActivity totals = next(query, QueryDeliveryTotalActivity.class);
 		type(totals, R.id.start_time, "2024-03-05 00:00");
 		type(totals, R.id.end_time, "2024-03-05 23:59");
-		click(totals, R.id.query);
+		// On the keypad, Enter (查询[ENT]) counts and the screen stays open; the button does the same.
+		key(totals, KeyEvent.KEYCODE_ENTER);
 		assertEquals(Arrays.asList("2", "1", "3"), totals(totals));
+		assertFalse(totals.isFinishing());
 
 		move("SF1234567", NEXT_DAY);
 		click(totals, R.id.query);
@@ -153,7 +157,10 @@ public class QueryTest extends AppHarness {
 		assertEquals("2024-03-05 23:59", text(query, R.id.end_time));
 	}
 
-	/** The range holds its first minute and the next day does not; each query lists afresh. */
+	/**
+	 * The range holds its first minute and the next day does not; each query lists afresh, by Enter
+	 * or by the button. 返回 closes the screen.
+	 */
 	@Test
 	public void rangeStartsAtItsFirstMinuteAndRequeryReplacesTheList() {
 		LoginActivity menu = login("10001", "123456");
@@ -171,6 +178,11 @@ public class QueryTest extends AppHarness {
 				rows(query, "2024-03-05 00:00", "2024-03-05 23:59"));
 		assertEquals(Arrays.asList("未上传 300000000003 2024-03-06 00:00:00", "1"), rows(query, "2024-03-06 00:00", "2024-03-06 23:59"));
 		assertEquals(Arrays.asList("0"), rows(query, "2024-03-07 00:00", "2024-03-07 23:59"));
+		type(query, R.id.start_time, "2024-03-05 00:00");
+		click(query, R.id.query);
+		assertEquals("3", text(query, R.id.button_one));
+		click(query, R.id.back_button);
+		assertTrue(query.isFinishing());
 	}
 
 	/**
@@ -273,11 +285,15 @@ public class QueryTest extends AppHarness {
 		return rows(next(menu, type), "2024-03-05 00:00", "2024-03-05 23:59");
 	}
 
-	/** Queries the range: the rows listed ("status waybill time", in waybill order), then the count shown. */
+	/**
+	 * Queries the range with the keypad's Enter (查询[ENT]), which leaves the screen open: the rows
+	 * listed ("status waybill time", in waybill order), then the count shown.
+	 */
 	private List<String> rows(Activity query, String start, String end) {
 		type(query, R.id.start_time, start);
 		type(query, R.id.end_time, end);
-		click(query, R.id.query);
+		key(query, KeyEvent.KEYCODE_ENTER);
+		assertFalse(query.isFinishing());
 		ListView list = (ListView) query.findViewById(R.id.list_view);
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < list.getCount(); i++) {
