@@ -193,7 +193,7 @@ public class TmsDispatcher {
 				entity.receivePhone = cur.getString(cur
 						.getColumnIndex("ReceiveTel"));
 				entity.num = cur.getInt(cur.getColumnIndex("TotalPiece"));
-				entity.weight = cur.getInt(cur.getColumnIndex("TotalWeight"));
+				entity.weight = cur.getDouble(cur.getColumnIndex("TotalWeight"));
 				entity.toPayFee = cur.getDouble(cur
 						.getColumnIndex("DaiShouFee"));
 				entity.paymentFee = cur.getDouble(cur
@@ -254,7 +254,7 @@ public class TmsDispatcher {
 				entity.receivePhone = cur.getString(cur
 						.getColumnIndex("ReceiveTel"));
 				entity.num = cur.getInt(cur.getColumnIndex("TotalPiece"));
-				entity.weight = cur.getInt(cur.getColumnIndex("TotalWeight"));
+				entity.weight = cur.getDouble(cur.getColumnIndex("TotalWeight"));
 				entity.toPayFee = cur.getInt(cur.getColumnIndex("DaiShouFee"));
 				entity.paymentFee = cur.getInt(cur.getColumnIndex("DaoFuFee"));
 				entity.dispatchOrg = cur.getString(cur

@@ -88,6 +88,7 @@ public class OperateTest extends AppHarness {
 		assertEquals("钱七", text(detail, R.id.receive_man));
 		assertEquals("北京市朝阳区光华路9号", text(detail, R.id.receive_man_address));
 		assertEquals("15.0", text(detail, R.id.money));
+		assertEquals("7.25", text(detail, R.id.weight));
 		click(detail, R.id.button_three);
 		assertEquals("880000000002", text(next(detail, ExceptionSignActivity.class), R.id.waybill));
 
