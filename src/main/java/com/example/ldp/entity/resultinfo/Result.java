@@ -1,6 +1,8 @@
 package com.example.ldp.entity.resultinfo;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 
 import org.ksoap2.serialization.KvmSerializable;
 import org.ksoap2.serialization.PropertyInfo;
@@ -63,6 +65,25 @@ public class Result  implements KvmSerializable {
 			}
 		}
 		
+		/**
+		 * A sync reply's page of items: every complex child of the reply is returned, and every leaf
+		 * named deletedIds is added to deletedIds.
+		 */
+		protected static List<SoapObject> items(SoapObject object, List<Long> deletedIds) {
+			List<SoapObject> items = new ArrayList<SoapObject>();
+			PropertyInfo info = new PropertyInfo();
+			for (int i = 0; i < object.getPropertyCount(); i++) {
+				Object obj = object.getProperty(i);
+				object.getPropertyInfo(i, info);
+				if (obj != null && obj.getClass().equals(SoapObject.class)) {
+					items.add((SoapObject) obj);
+				} else if (obj != null && "deletedIds".equals(info.name)) {
+					deletedIds.add(Long.parseLong(obj.toString()));
+				}
+			}
+			return items;
+		}
+
 		/**
 		 * The int fields are boxed. Any index outside 0 to 2 returns null.
 		 */

@@ -3,7 +3,6 @@ package com.example.ldp.entity.resultinfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
@@ -25,15 +24,8 @@ public class StationResult extends Result {
 		super(object);
 		if (object == null)
 			return;
-		PropertyInfo info = new PropertyInfo();
-		for (int i = 0; i < object.getPropertyCount(); i++) {
-			Object obj = object.getProperty(i);
-			object.getPropertyInfo(i, info);
-			if (obj != null && obj.getClass().equals(SoapObject.class)) {
-				stations.add(new Station((SoapObject) obj));
-			} else if (obj != null && "deletedIds".equals(info.name)) {
-				deleteIds.add(Long.parseLong(obj.toString()));
-			}
+		for (SoapObject item : items(object, deleteIds)) {
+			stations.add(new Station(item));
 		}
 	}
 

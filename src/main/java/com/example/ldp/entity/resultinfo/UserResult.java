@@ -5,7 +5,6 @@ import com.example.ldp.entity.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
@@ -27,15 +26,8 @@ public class UserResult extends Result {
 		super(object);
 		if (object == null)
 			return;
-		PropertyInfo info = new PropertyInfo();
-		for (int i = 0; i < object.getPropertyCount(); i++) {
-			Object obj = object.getProperty(i);
-			object.getPropertyInfo(i, info);
-			if (obj != null && obj.getClass().equals(SoapObject.class)) {
-				users.add(new User((SoapObject) obj));
-			} else if (obj != null && "deletedIds".equals(info.name)) {
-				deletedIds.add(Long.parseLong(obj.toString()));
-			}
+		for (SoapObject item : items(object, deletedIds)) {
+			users.add(new User(item));
 		}
 	}
 
