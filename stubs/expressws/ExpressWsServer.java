@@ -57,6 +57,7 @@ public class ExpressWsServer {
 				"lastModifyDate" });
 		KINDS.put("exceptionType", new String[] { "id", "exceptionCode", "exceptionDesc",
 				"exceptionType", "lastModifyUser", "lastModifyDate" });
+		KINDS.put("deletedExceptionType", new String[] { "id", "lastModifyDate" });
 		KINDS.put("task", new String[] { "userId", "id", "hawb", "receiveMan", "receiveAddress",
 				"receivePhone", "num", "weight", "toPayFee", "paymentFee", "dispatchMan",
 				"dispatchOrg", "dispatchTime" });
@@ -272,7 +273,7 @@ public class ExpressWsServer {
 				+ items.size() + " of " + newer.size();
 	}
 
-	/** Every exception type changed after arg1. */
+	/** Every exception type changed after arg1, and as deletedIds those deleted after it. */
 	private String exceptionTypes(Node request, StringBuilder ret) {
 		long lastSyncTime = Long.parseLong(request.text("arg1"));
 		status(ret, 1, "成功");
@@ -282,6 +283,10 @@ public class ExpressWsServer {
 				item(ret, "exceptionTypes", record, EXCEPTION_ITEM);
 				count++;
 			}
+		}
+		for (Map<String, String> record : data.get("deletedExceptionType")) {
+			if (Long.parseLong(record.get("lastModifyDate")) > lastSyncTime)
+				element(ret, "deletedIds", record.get("id"));
 		}
 		return "after " + lastSyncTime + ": " + count;
 	}

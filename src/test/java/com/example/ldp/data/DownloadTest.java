@@ -48,8 +48,8 @@ import expressws.ExpressWsServer;
 public class DownloadTest extends AppHarness {
 
 	/**
-	 * Restarts the stand-in, on its port, with the demo data plus 130 users, 130 stations and one
-	 * reason more.
+	 * Restarts the stand-in, on its port, with the demo data plus 130 users, 130 stations, one
+	 * reason more and the id of one deleted reason.
 	 */
 	private void serveMoreData() throws Exception {
 		List<String> lines = new ArrayList<String>(Files.readAllLines(Paths.get(DATA), StandardCharsets.UTF_8));
@@ -58,6 +58,7 @@ public class DownloadTest extends AppHarness {
 			lines.add("station|" + i + "|9" + i + "|站点" + i + "|admin|1704326400000");
 		}
 		lines.add("exceptionType|11|P04|电话无人接听|2|admin|1704326400000");
+		lines.add("deletedExceptionType|12|1704326400000");
 		Path file = Files.createTempFile("expressws", ".txt");
 		file.toFile().deleteOnExit();
 		Files.write(file, lines, StandardCharsets.UTF_8);

@@ -114,8 +114,10 @@ public class ExceptionTypeResult  implements KvmSerializable {
 			/**
 			 * 取得删除的id
 			 */
+				PropertyInfo info = new PropertyInfo();
 				for(int i=0;i<object.getPropertyCount();i++){
-					if (object.hasProperty("deletedIds")) {
+					object.getPropertyInfo(i, info);
+					if ("deletedIds".equals(info.name)) {
 						Object obj = object.getProperty(i);
 						if (obj != null && !obj.getClass().equals(SoapObject.class)) {
 							Log.i("1234", Long.parseLong(object.getProperty(i).toString())+"==>id1");
