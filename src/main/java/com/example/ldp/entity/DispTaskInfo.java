@@ -148,7 +148,7 @@ public class DispTaskInfo implements KvmSerializable,Serializable {
 				}
 				else if(obj!= null && obj instanceof Number)
 						{
-							this.id = (Integer)obj;
+							this.id = ((Number)obj).longValue();
 						}
 							
 			}
@@ -182,7 +182,7 @@ public class DispTaskInfo implements KvmSerializable,Serializable {
 				}
 				else if(obj!= null && obj instanceof Number)
 						{
-							this.paymentFee = (Integer)obj;
+							this.paymentFee = ((Number)obj).doubleValue();
 						}
 							
 			}
@@ -259,7 +259,7 @@ public class DispTaskInfo implements KvmSerializable,Serializable {
 				}
 				else if(obj!= null && obj instanceof Number)
 						{
-							this.toPayFee = (Integer)obj;
+							this.toPayFee = ((Number)obj).doubleValue();
 						}
 							
 			}
@@ -275,7 +275,7 @@ public class DispTaskInfo implements KvmSerializable,Serializable {
 				}
 				else if(obj!= null && obj instanceof Number)
 						{
-							this.weight = (Integer)obj;
+							this.weight = ((Number)obj).doubleValue();
 						}
 							
 			}

@@ -120,7 +120,7 @@ public class ExceptionType implements KvmSerializable{
                        this.id = Long.parseLong(j.toString());
                    }
                    else if(obj != null && obj instanceof Number){
-                        this.id = (Integer)obj;
+                        this.id = ((Number)obj).longValue();
                    }
             }
             if(soap.hasProperty("lastModifyDate")){ Object obj =  soap.getProperty("lastModifyDate");
@@ -129,7 +129,7 @@ public class ExceptionType implements KvmSerializable{
                        this.lastModifyDate = Long.parseLong(j.toString());
                    }
                    else if(obj != null && obj instanceof Number){
-                        this.lastModifyDate = (Integer)obj;
+                        this.lastModifyDate = ((Number)obj).longValue();
                    }
             }
             if(soap.hasProperty("lastModifyUser")){ Object obj =  soap.getProperty("lastModifyUser");

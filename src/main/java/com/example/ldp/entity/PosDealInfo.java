@@ -252,7 +252,7 @@ public class PosDealInfo implements  KvmSerializable {
                 SoapPrimitive j =(SoapPrimitive) obj;
                 id = Long.parseLong(j.toString());
             } else if (obj != null && obj instanceof Number) {
-                id = ((Integer)obj);
+                id = ((Number)obj).longValue();
             }
         }
 
@@ -330,7 +330,7 @@ public class PosDealInfo implements  KvmSerializable {
                 info.name = "batchSerial";
                 break;
             case 5:
-                info.type = PropertyInfo.INTEGER_CLASS;
+                info.type = PropertyInfo.STRING_CLASS;
                 info.name = "unionpaySerial";
                 break;
             case 6:
@@ -346,7 +346,7 @@ public class PosDealInfo implements  KvmSerializable {
                 info.name = "money";
                 break;
             case 9:
-                info.type = PropertyInfo.INTEGER_CLASS;
+                info.type = PropertyInfo.STRING_CLASS;
                 info.name = "dealTime";
                 break;
             case 10:

@@ -510,7 +510,7 @@ public class ScanData implements KvmSerializable {
                 this.id = Long.parseLong(j.toString());
             }
             else if (obj0!= null && obj0 instanceof Number){
-                this.id = ((Integer) obj0).intValue();
+                this.id = ((Number) obj0).longValue();
             }
         }
 
@@ -893,6 +893,9 @@ public class ScanData implements KvmSerializable {
                 break;
             case 30:
                 ret = uploadTimeSpecified;
+                break;
+            case 31:
+                ret = weight;
                 break;
             case 32:
                 ret = dealMoney;

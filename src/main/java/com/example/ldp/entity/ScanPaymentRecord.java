@@ -41,7 +41,7 @@ public class ScanPaymentRecord implements KvmSerializable {
                 SoapPrimitive j =(SoapPrimitive) obj;
                 this.amount = Double.parseDouble(j.toString());
             } else if (obj!= null && obj instanceof Number){
-                this.amount = (Integer) obj;
+                this.amount = ((Number) obj).doubleValue();
             }
         }
         if (soapObject.hasProperty("feeType")) {
@@ -61,7 +61,7 @@ public class ScanPaymentRecord implements KvmSerializable {
                 // as text.
                 this.id = Long.parseLong(j.toString());
             } else if (obj!= null && obj instanceof Number){
-                this.id = (Integer) obj;
+                this.id = ((Number) obj).longValue();
             }
         }
         if (soapObject.hasProperty("paymentType")) {

@@ -106,7 +106,7 @@ public class Shipment implements KvmSerializable {
                 // as text.
                 this.id = Long.parseLong(j.toString());
             } else if (obj!= null && obj instanceof Number){
-                this.id = (Integer) obj;
+                this.id = ((Number) obj).longValue();
             }
         }
         if (soapObject.hasProperty("insured")) {
@@ -249,7 +249,7 @@ public class Shipment implements KvmSerializable {
      */
     @Override
     public Object getProperty(int i) {
-        // indices without a backing field (2, 3, 6, 11, 12, 13, 25) yield null
+        // indices without a backing field (2, 3, 6, 11, 12, 25) yield null
         switch (i)
         {
             case 0:
@@ -268,6 +268,8 @@ public class Shipment implements KvmSerializable {
                 return this.id;
             case 10:
                 return this.insured;
+            case 13:
+                return this.orderId;
             case 14:
                 return this.paymentType;
             case 15:

@@ -133,7 +133,7 @@ public class LoginResult  implements KvmSerializable {
 				// which Integer.parseInt would reject.
 				dataLastUpdTime = Long.parseLong(j.toString()) ;
 			} else if (obj != null && obj instanceof Number) {
-				dataLastUpdTime = (Integer) obj;
+				dataLastUpdTime = ((Number) obj).longValue();
 			}
 		}
 		if (object.hasProperty("download")) {
@@ -224,8 +224,8 @@ public class LoginResult  implements KvmSerializable {
 			if (obj != null && obj.getClass().equals(SoapObject.class)) {
 				SoapObject j = (SoapObject) obj;
 				user = new User(j);
-			} else if (obj != null && obj instanceof Number) {
-				upload = (Integer) obj;
+			} else if (obj != null && obj instanceof User) {
+				user = (User) obj;
 			}
 		}
 		if (object.hasProperty("version")) {
