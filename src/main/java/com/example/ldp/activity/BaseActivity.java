@@ -105,10 +105,10 @@ public class BaseActivity extends FragmentActivity {
 
 	protected void hideInputMethod() {
 
-		mDateTimeText = new TextView(mContext);
-		if (mDateTimeText != null) {
+		View view = getWindow().getDecorView();
+		if (view != null) {
 			mInputMethodManager.hideSoftInputFromWindow(
-					mDateTimeText.getWindowToken(),
+					view.getWindowToken(),
 					InputMethodManager.HIDE_IMPLICIT_ONLY);
 		}
 	}
@@ -136,7 +136,7 @@ public class BaseActivity extends FragmentActivity {
 		hideInputMethod();
 		initScan();
 
-		// Each receiver registered here is unregistered in onStop.
+		// Each receiver registered here is unregistered in onPause.
 		IntentFilter in = new IntentFilter(SCAN_ACTION);
 		registerReceiver(mScaBroadcastReceiver, in);
 		int back = tms.getNotUpLoadCount();
@@ -180,15 +180,9 @@ public class BaseActivity extends FragmentActivity {
 			mScanManager.closeScanner();
 		}
 
-		super.onPause();
-	}
-
-	@Override
-	protected void onStop() {
 		unregisterReceiver(mScaBroadcastReceiver);
 		unregisterReceiver(mReceiver);
 		unregisterReceiver(downLoadImageReceiver);
-		super.onStop();
 	}
 
 	protected void enterKeyDown() {
@@ -215,11 +209,13 @@ public class BaseActivity extends FragmentActivity {
 			break;
 		case KeyEvent.KEYCODE_BACK:
 			backKeyDown();
+			break;
 		case 112:
 			s1KeyDown();
 			break;
 		case 113:
 			s2KeyDown();
+			break;
 		case 120:
 			// Decoding is only started for scanner type 4.
 			if (type == 4) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.Spinner;
@@ -22,7 +24,10 @@ import com.example.ldp.activity.login.siteScan.SiteScanActivity;
 import com.example.ldp.tool.PrefTool;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -44,8 +49,19 @@ public class SiteScanTest extends ScanHarness
 	{
 		SiteScanActivity site = siteMenu();
 		click(site, R.id.arrival_scan);
-		ArrivalScanActivity arrival = next(site, ArrivalScanActivity.class);
+		// paused and resumed without a stop (as under a see-through screen): it pauses once and takes each scan once
+		int[] pauses = { 0 };
+		((Application) app).registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { ActivityLifecycleCallbacks.class }, (proxy, method, args) -> {
+					pauses[0] += method.getName().equals("onActivityPaused") ? 1 : 0;
+					return null;
+				}));
+		ArrivalScanActivity arrival = Robolectric.buildActivity(ArrivalScanActivity.class, shadowOf(site).getNextStartedActivity())
+				.setup().pause().resume().get();
+		assertEquals(1, pauses[0]);
+		int dialogs = ShadowDialog.getShownDialogs().size();
 		scan(arrival, "880000000001");
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 		type(arrival, R.id.waybill, "SF1234567");
 		click(arrival, R.id.add);
 		assertEquals(Arrays.asList("880000000001|", "SF1234567|"), rows(arrival, R.id.list_view));

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.example.ldp.R;
 import com.example.ldp.activity.BaseActivity;
+import com.example.ldp.tool.MyDialog;
 import com.example.ldp.tool.PrefTool;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -65,8 +66,12 @@ public class ChangeAdminPwdActivity extends BaseActivity {
 		String nameEdString = pwd.getText().toString().trim();
 		String adminPass = PrefTool.getStringPerferences(this, "adminPwd", "9999999999");
  		
-		
-		if(nameEdString.equals(adminPass))
+		// Opened from the settings' 修改管理员密码, save stores the input as the new password.
+		if(getIntent().getBooleanExtra("changePwd", false))
+		{
+			PrefTool.setStringsave(this, "adminPwd", nameEdString);
+			MyDialog.saveOk("保存成功", "确定", this);
+		}else if(nameEdString.equals(adminPass))
 		{
 			Intent intent1 = new Intent(this, SettingActivity.class);
 			startActivity(intent1);

@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity {
 			break;
 
 		case R.id.change_admin_pwd:
-			ToActivity.toActivity(this, ChangeAdminPwdActivity.class);
+			startActivity(new Intent(this, ChangeAdminPwdActivity.class).putExtra("changePwd", true));
 			break;
 
 		case R.id.system_exit:
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity {
 
 		case 10:
 
-			ToActivity.toActivity(this, ChangeAdminPwdActivity.class);
+			startActivity(new Intent(this, ChangeAdminPwdActivity.class).putExtra("changePwd", true));
 			break;
 		case 12:
 

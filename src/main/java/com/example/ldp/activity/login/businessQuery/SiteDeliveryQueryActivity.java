@@ -73,7 +73,7 @@ public class SiteDeliveryQueryActivity extends FragmentActivity {
         // annotated field is null.
         ViewUtils.inject(this);
         // 设置界面头部控件
-        title.setText("\u53d1\u4ef6\u67e5\u8be2");
+        title.setText("\u6d3e\u4ef6\u67e5\u8be2");
         item1.setText("\u72b6\u6001");
         item2.setText("\u8fd0\u5355\u53f7");
         item3.setText("\u626b\u63cf\u65f6\u95f4");
