@@ -2,7 +2,6 @@ package com.example.ldp.tool;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -53,16 +52,20 @@ public class MyLocation  {
 		}
 		@Override
 		public void run() {
-			if (!flag) {
-				// This runs on the timer thread, so it needs its own Looper to show a Toast.
-				// insertInDb also runs here, and Looper.loop() does not return.
-				Looper.prepare();
-				Toast.makeText(context, "定位失败!", 4000).show();
-				context.insertInDb();
-				dismissProgress();;
-				location.stop();
-				Looper.loop();
-			}
+			// The timer thread hands the failure to the main thread, where the location callback
+			// also runs, so only the first of the two stores the record.
+			context.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if (!flag) {
+						flag = true;
+						Toast.makeText(context, "定位失败!", 4000).show();
+						context.insertInDb();
+						dismissProgress();;
+						location.stop();
+					}
+				}
+			});
 		}
 	}
 	public void stop() {
@@ -76,6 +79,10 @@ public class MyLocation  {
 
 		@Override
 		public void onReceiveLocation(BDLocation lo) {
+			// A callback after the timeout has stored the record is dropped.
+			if (flag) {
+				return;
+			}
 			// Set even for a null result, so the timeout task will not report a second time.
 			flag = true;
 			if (lo == null) {

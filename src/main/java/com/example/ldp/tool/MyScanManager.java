@@ -14,13 +14,14 @@ public class MyScanManager {
 	private static MyScanManager myScanManager = null;
 
 	/**
-	 * Keeps the first context passed. Later callers get an instance bound to it, and its dialogs
-	 * open on that context.
+	 * Keeps one instance; each call binds it to the context passed, so its dialogs open on the
+	 * caller's screen.
 	 */
 	public static MyScanManager getMyScanManager(Context context) {
 		if (myScanManager == null) {
 			myScanManager = new MyScanManager(context);
 		}
+		myScanManager.context = context;
 		return myScanManager;
 	}
 

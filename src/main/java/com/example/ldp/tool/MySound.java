@@ -65,7 +65,7 @@ public class MySound {
      * @param name raw资源名
      */
     public void playMusic(String name) {
-        MediaPlayer mp = new MediaPlayer();
+        MediaPlayer mp;
         // getIdentifier returns 0 for an unknown name, and create then returns null, which is
         // handled below.
         mp = MediaPlayer.create(
