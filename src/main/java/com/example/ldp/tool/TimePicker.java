@@ -156,8 +156,8 @@ public class TimePicker {
 		String time = edtText.getText().toString();
 		Calendar calendar = Calendar.getInstance();
 
-		// Text not matching the full pattern leaves the dialog on the current date.
-		if (JudgeDate.isDate(time, "yyyy-MM-dd HH:mm")) {
+		// Text not matching the field's pattern leaves the dialog on the current date.
+		if (JudgeDate.isDate(time, hasTime ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd")) {
 			try {
 				calendar.setTime(sdf.parse(time));
 			} catch (ParseException e) {

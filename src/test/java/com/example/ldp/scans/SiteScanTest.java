@@ -1,6 +1,7 @@
 package com.example.ldp.scans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.DialogInterface;
+import android.device.ScanManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Spinner;
 
 import com.example.ldp.R;
@@ -188,8 +191,12 @@ public class SiteScanTest extends ScanHarness
 		answerDialog(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(Arrays.asList("SF1234567|"), rows(again, R.id.list_view));
 		key(again, 113);
+		// a tap outside the question leaves it open, with the scanner's trigger locked until it is answered
+		ShadowDialog.getLatestDialog().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, -10, -10, 0));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		answerDialog(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Collections.emptyList(), records(30, "ScanHawb"));
+		assertFalse(new ScanManager().getTriggerLockState());
 	}
 
 	/** No station or business man: nothing is stored, and the pickers want a row before 确定. */

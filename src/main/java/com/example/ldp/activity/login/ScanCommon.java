@@ -354,6 +354,8 @@ public class ScanCommon
 			}
 		});
 		AlertDialog alert = builder.create();
+		// Only the buttons and keys above release the trigger lock, so a tap outside must not close it.
+		alert.setCanceledOnTouchOutside(false);
 		alert.show();
 	}
 
