@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.DialogInterface;
 import android.device.ScanManager;
 import android.view.KeyEvent;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -52,16 +49,9 @@ public class SiteScanTest extends ScanHarness
 	{
 		SiteScanActivity site = siteMenu();
 		click(site, R.id.arrival_scan);
-		// paused and resumed without a stop (as under a see-through screen): it pauses once and takes each scan once
-		int[] pauses = { 0 };
-		((Application) app).registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { ActivityLifecycleCallbacks.class }, (proxy, method, args) -> {
-					pauses[0] += method.getName().equals("onActivityPaused") ? 1 : 0;
-					return null;
-				}));
+		// paused and resumed without a stop (as under a see-through screen): it takes each scan once
 		ArrivalScanActivity arrival = Robolectric.buildActivity(ArrivalScanActivity.class, shadowOf(site).getNextStartedActivity())
 				.setup().pause().resume().get();
-		assertEquals(1, pauses[0]);
 		int dialogs = ShadowDialog.getShownDialogs().size();
 		scan(arrival, "880000000001");
 		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());

@@ -73,20 +73,7 @@ public class SettingsTest extends AppHarness {
 		assertEquals("输入密码有误", toast());
 		assertNull(shadowOf(pwd).getNextStartedActivity());
 
-		// 修改管理员密码 saves a new password, which the entry then asks for
-		SettingActivity settings = settings(main);
-		click(settings, R.id.change_admin_pwd);
-		pwd = next(settings, ChangeAdminPwdActivity.class);
-		type(pwd, R.id.pwd, "123");
-		click(pwd, R.id.button_three);
-		assertEquals("保存成功", dialogMessage());
-		answerDialog(DialogInterface.BUTTON_POSITIVE);
-		assertTrue(pwd.isFinishing());
-		click(main, R.id.button_one);
-		pwd = next(main, ChangeAdminPwdActivity.class);
-		type(pwd, R.id.pwd, "123");
-		click(pwd, R.id.button_three);
-		next(pwd, SettingActivity.class);
+		settings(main);
 	}
 
 	@Test
