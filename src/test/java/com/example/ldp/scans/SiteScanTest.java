@@ -1,12 +1,15 @@
 package com.example.ldp.scans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.device.ScanManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.Spinner;
 
 import com.example.ldp.R;
@@ -22,6 +25,8 @@ import com.example.ldp.activity.login.siteScan.SiteScanActivity;
 import com.example.ldp.tool.PrefTool;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,8 +49,12 @@ public class SiteScanTest extends ScanHarness
 	{
 		SiteScanActivity site = siteMenu();
 		click(site, R.id.arrival_scan);
-		ArrivalScanActivity arrival = next(site, ArrivalScanActivity.class);
+		// paused and resumed without a stop (as under a see-through screen): it takes each scan once
+		ArrivalScanActivity arrival = Robolectric.buildActivity(ArrivalScanActivity.class, shadowOf(site).getNextStartedActivity())
+				.setup().pause().resume().get();
+		int dialogs = ShadowDialog.getShownDialogs().size();
 		scan(arrival, "880000000001");
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 		type(arrival, R.id.waybill, "SF1234567");
 		click(arrival, R.id.add);
 		assertEquals(Arrays.asList("880000000001|", "SF1234567|"), rows(arrival, R.id.list_view));
@@ -172,8 +181,12 @@ public class SiteScanTest extends ScanHarness
 		answerDialog(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(Arrays.asList("SF1234567|"), rows(again, R.id.list_view));
 		key(again, 113);
+		// a tap outside the question leaves it open, with the scanner's trigger locked until it is answered
+		ShadowDialog.getLatestDialog().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, -10, -10, 0));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		answerDialog(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Collections.emptyList(), records(30, "ScanHawb"));
+		assertFalse(new ScanManager().getTriggerLockState());
 	}
 
 	/** No station or business man: nothing is stored, and the pickers want a row before 确定. */
