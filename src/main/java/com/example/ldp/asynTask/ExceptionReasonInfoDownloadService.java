@@ -15,8 +15,8 @@ public class ExceptionReasonInfoDownloadService {
 
 
     /**
-     * Returns -1 only when there is no network. Server failure, status 0 and caught exceptions all
-     * return 0.
+     * Returns -1 when there is no network or the download fails with an exception. A status 0
+     * reply returns 0.
      */
     public int downLoad(PDAInfo pdaInfo, Context c, boolean isTrue) throws Exception {
         try {
@@ -84,6 +84,7 @@ public class ExceptionReasonInfoDownloadService {
         } catch (Exception e) {
             MyApplication.loger
                     .info("[ExceptionReasonInfoDownloadService.dowload]" + e);
+            return -1;
         }
         return 0;
     }

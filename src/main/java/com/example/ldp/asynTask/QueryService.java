@@ -44,14 +44,14 @@ public class QueryService {
 	}
 
 	/**
-	 * Same as queryException, but the exception is dropped without any logging.
+	 * Same as queryException.
 	 */
 	public List<ScanDataDbInfo> queryTmsScanData(String sql) {
 		List<ScanDataDbInfo> list = new ArrayList<ScanDataDbInfo>();
 		try {
 			list = tmsQuery.queryTmsScanData(sql);
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		}
 		return list;
 	}

@@ -42,10 +42,11 @@ public class SynDownLoadUserInformation extends AsyncTask<String, String, String
 	protected String doInBackground(String... params) {
 		try {
 			// The result is kept in a field because the task's own result is always null. A value
-			// of -1 marks no network.
+			// of -1 marks no network or a failed download.
 			returnValue = service.downLoad(pdaInfo, context, isTrue);
 		} catch (Exception e) {
 			e.printStackTrace();
+			returnValue = -1;
 		}
 		return null;
 	}

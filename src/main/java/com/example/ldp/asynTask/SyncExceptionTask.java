@@ -33,11 +33,12 @@ public class SyncExceptionTask extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... params) {
         try {
-            // -1 means no network and is shown as a toast once the task completes. Other failures
-            // are not reported.
+            // -1 means no network or a failed download and is shown as a toast once the task
+            // completes.
             returnValue = service.downLoad(pdaInfo, context, isTrue);
         } catch (Exception e) {
             e.printStackTrace();
+            returnValue = -1;
         }
         return null;
     }

@@ -15,7 +15,7 @@ public class SyncStatioService {
 
     /**
      * Downloads stations page by page, 100 per page. Returns -1 if the network drops before any
-     * page, and pages already stored are kept. Otherwise it returns 0, even after an error.
+     * page or the download fails, and pages already stored are kept. Otherwise it returns 0.
      */
     public int syncStatioDowload(PDAInfo pdaInfo, Context c, boolean isTrue) {
         try {
@@ -46,8 +46,9 @@ public class SyncStatioService {
                     }
                 } catch (Exception e) {
                     MyApplication.loger.info("[SyncStatioService.syncStatioDowload]" + e);
-                    // A failed request ends the loop after this pass.
+                    // A failed request ends the loop after this pass, with no page to store.
                     iscontinue = false;
+                    result = null;
                 }
 
                 // continue in a do-while jumps to the condition, so the loop stops only if
@@ -92,16 +93,21 @@ public class SyncStatioService {
                         }
                         break;
 
-                    // Unknown statuses move on to the next page.
+                    // Unknown statuses end the download.
                     default:
+                        iscontinue = false;
                         break;
                 }
             } while (iscontinue);
+            if (result == null) {
+                return -1;
+            }
         } catch (Exception e) {
             if (MyApplication.loger == null) {
                 Log.e("null", "null");
             }
             MyApplication.loger.info("[SyncStatioService.download]" + e);
+            return -1;
         }
         return 0;
     }

@@ -149,14 +149,17 @@ public class UploadService {
 					File file = new File(scandata.getSignPhotoPath());
 					if (file.exists()) {
 						FileInputStream in = new FileInputStream(file);
-						byte[] buffer = new byte[(int) file.length() + 100];
-						// Only the bytes returned by this one read are encoded, so the 100 spare
-						// bytes in the buffer never reach the payload.
-						int length = in.read(buffer);
-						String data = Base64.encodeToString(buffer, 0, length,
-								Base64.DEFAULT);
-						in.close();
-						remoteScanData.photoBase64 = data;
+						try {
+							byte[] buffer = new byte[(int) file.length() + 100];
+							// Only the bytes returned by this one read are encoded, so the 100 spare
+							// bytes in the buffer never reach the payload.
+							int length = in.read(buffer);
+							String data = Base64.encodeToString(buffer, 0, length,
+									Base64.DEFAULT);
+							remoteScanData.photoBase64 = data;
+						} finally {
+							in.close();
+						}
 					} else{
 						remoteScanData.photoBase64 = "";
 					}
@@ -225,7 +228,7 @@ public class UploadService {
 					remoteScanData1.scanStation = scandata.getScanStation();
 					remoteScanData1.shiftTimes = scandata.getShiftTimes();
 					remoteScanData1.transportType = scandata.getTransportType();
-					remoteScanData1.exceptionCode = scandata.getExceptionMemo();
+					remoteScanData1.exceptionCode = scandata.getExceptionCode();
 					remoteScanData1.exceptionMemo = scandata.getExceptionMemo();
 					remoteScanData1.signatureType = scandata.getSignatureType();
 					remoteScanData1.customerSignature = scandata.getCustomerSignature();
@@ -263,10 +266,10 @@ public class UploadService {
 					remoteScanDatas.add(remoteScanData2);
 					break;
 				}
-				remoteScanInfo.scanDatas = remoteScanDatas;
-				if (!(uploadResult(remoteScanInfo))) {
-					return ok;
-				}
+			}
+			remoteScanInfo.scanDatas = remoteScanDatas;
+			if (!(uploadResult(remoteScanInfo))) {
+				return ok;
 			}
 			return true;
 		} catch (Exception ex) {
@@ -395,7 +398,8 @@ public class UploadService {
 						do {
 							scanDataList = scanData
 									.getnotuploadList(i + "", 1);
-							if (!(upLoadImage(scanDataList))) {
+							if (scanDataList != null && scanDataList.size() > 0
+									&& !(upLoadImage(scanDataList))) {
 								return false;
 							}
 							for (ScanDataDbInfo sca : scanDataList) {
@@ -412,7 +416,8 @@ public class UploadService {
 						do {
 							scanDataList = scanData.getnotuploadList(i + "",
 									count);
-							if (!(uploadMsg(scanDataList))) {
+							if (scanDataList != null && scanDataList.size() > 0
+									&& !(uploadMsg(scanDataList))) {
 								return false;
 							}
 						} while (scanDataList != null && scanDataList.size() > 0);
@@ -424,7 +429,8 @@ public class UploadService {
 						do {
 							scanDataList = scanData
 									.getnotuploadList(i + "", 1);
-							if (!(upLoadImage(scanDataList))) {
+							if (scanDataList != null && scanDataList.size() > 0
+									&& !(upLoadImage(scanDataList))) {
 								return false;
 							}
 							for (ScanDataDbInfo sca : scanDataList) {
@@ -441,7 +447,8 @@ public class UploadService {
 						do {
 							scanDataList = scanData.getnotuploadList(i + "",
 									count);
-							if (!(uploadMsg(scanDataList))) {
+							if (scanDataList != null && scanDataList.size() > 0
+									&& !(uploadMsg(scanDataList))) {
 								return false;
 							}
 						} while (scanDataList != null && scanDataList.size() > 0);
@@ -477,6 +484,8 @@ public class UploadService {
 
 	/** 上传并处理上传结果 */
 	private boolean uploadResult(ScanInfo remoteScanInfo) {
+		// A call that throws leaves no result, so an earlier call's success is not taken for it.
+		result = null;
 		try{
 			// Every scan request also carries up to count pending POS records, so POS data is only
 			// sent along with scan uploads.

@@ -19,7 +19,8 @@ public class UserInfoDownloadService {
 	/**
 	 * When isTrue, sync is incremental from the stored max time and max id. Otherwise the local
 	 * table is wiped and every user is fetched again. Pages hold 100 users. The loop stops on
-	 * status 0 or on status 1 with no users, and returns 0 as soon as the network is lost.
+	 * status 0, on status 1 with no users or on any other status. It returns 0, or -1 as soon as
+	 * the network is lost or the download fails.
 	 */
 	public int downLoad(PDAInfo pdaInfo,Context context,boolean isTrue) throws Exception{
 		try {
@@ -37,7 +38,7 @@ public class UserInfoDownloadService {
 			tmsUserProfile.deleteAll();
 		do {
 			if(!AppContext.isNetworkConnected(context))
-				return 0;
+				return -1;
 			page++;
 			UserResult userlist = null;
 			if (isTrue)
@@ -84,12 +85,14 @@ public class UserInfoDownloadService {
 					}
 					break;
 				default:
+					directoryToDamage = false;
 					break;
 				}
 			}
 		} while (directoryToDamage);
 		} catch (Exception e) {
 			MyApplication.loger.info("[UserInfoDownloadService.download]" + e);
+			return -1;
 		}
 		return returnValue;
 	}

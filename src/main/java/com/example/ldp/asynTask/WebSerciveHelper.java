@@ -115,7 +115,7 @@ public class WebSerciveHelper {
 		PropertyInfo pi = new PropertyInfo();
 		pi.setName("arg0");
 		pi.setValue(user);
-		pi.setType(pi.getClass());
+		pi.setType(user.getClass());
 		SoapObject soapobj = new SoapObject(NAMESPACE, methone);
 		soapobj.addProperty(pi);
 
@@ -184,7 +184,7 @@ public class WebSerciveHelper {
 		PropertyInfo pi = new PropertyInfo();
 		pi.setName("arg0");
 		pi.setValue(pdaInfo);
-		pi.setType(pi.getClass());
+		pi.setType(pdaInfo.getClass());
 		SoapObject properties = new SoapObject(NAMESPACE, methone);
 		properties.addProperty(pi);
 		

@@ -135,6 +135,14 @@ public class DownloadTest extends AppHarness {
 		waitFor(() -> text(reasons, R.id.button_two).equals("9"));
 		assertEquals(9, rows(reasons));
 
+		// the server is gone: each update says it did not get the data
+		server.stop();
+		for (Activity screen : new Activity[] { users, stations, reasons }) {
+			ShadowToast.reset();
+			click(screen, R.id.button_three);
+			waitFor(() -> "当前网络不可用!".equals(toast()));
+		}
+
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		for (Activity screen : new Activity[] { users, stations, reasons }) {
 			ShadowToast.reset();

@@ -3,6 +3,7 @@ package com.example.ldp.data;
 import com.example.ldp.AppHarness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,16 @@ import com.example.ldp.activity.login.businessOperate.SignScanActivity;
 import com.example.ldp.activity.login.siteScan.ArrivalScanActivity;
 import com.example.ldp.activity.login.siteScan.SiteScanActivity;
 import com.example.ldp.asynTask.QueryService;
+import com.example.ldp.asynTask.UploadService;
 import com.example.ldp.db.TmsPos;
+import com.example.ldp.db.TmsScanData;
 import com.example.ldp.entity.ScanDataDbInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import java.util.Map;
 
@@ -55,6 +60,20 @@ public class UploadTest extends AppHarness {
 
 	private List<ScanDataDbInfo> scans() {
 		return new QueryService(app).queryTmsScanData(null);
+	}
+
+	private int uploadStatus(String hawb) {
+		return new QueryService(app).queryTmsScanData("ScanHawb = '" + hawb + "'").get(0).getUploadStatus();
+	}
+
+	/** The record of that waybill and scan type the stand-in received. */
+	private Map<String, String> received(String hawb, String scanType) {
+		for (Map<String, String> record : server.getScanRecords()) {
+			if (record.get("scanHawb").equals(hawb) && record.get("scanType").equals(scanType)) {
+				return record;
+			}
+		}
+		return null;
 	}
 
 	@Test
@@ -110,20 +129,51 @@ public class UploadTest extends AppHarness {
 		waitFor(() -> text(business, R.id.data_up_text).equals("0"));
 		assertEquals("880000000001", server.getScanRecords().get(0).get("scanHawb"));
 		assertEquals(1, scans().get(0).getUploadStatus());
+
+		// one upload run: the server goes away after its first request went through
+		UploadService upload = new UploadService(app);
+		arrivalScan(menu, "880000000002");
+		assertTrue(upload.uploadData());
+		arrivalScan(menu, "880000000003");
+		server.stop();
+		assertFalse(upload.uploadData());
+		assertEquals(-1, uploadStatus("880000000003"));
 	}
 
 	@Test
 	public void timerUploadsScansWithoutAKeyPress() throws Exception {
 		LoginActivity menu = login("10001", "123456");
 		arrivalScan(menu, "880000000001");
-		// the timer's first run is 60 s after login, longer than waitFor waits
-		long end = System.currentTimeMillis() + 90000;
-		while (server.getScanRecords().isEmpty() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(100);
+		// arrivals sent on (type 105, made by no screen here) go up as a type 30 and a type 35 record
+		for (String hawb : new String[] { "880000000201", "880000000202" }) {
+			ScanDataDbInfo row = new ScanDataDbInfo();
+			row.setScanHawb(hawb);
+			row.setScanType(105);
+			row.setScanTime("2024/06/01 10:00:00");
+			row.setExceptionCode("S01");
+			row.setExceptionMemo("外包装破损");
+			new TmsScanData(app).insert(row);
 		}
-		assertEquals("880000000001", server.getScanRecords().get(0).get("scanHawb"));
-		waitFor(() -> scans().get(0).getUploadStatus() == 1);
+		// the stand-in prints a line per call
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true, "UTF-8"));
+		try {
+			// the timer's first run is 60 s after login, longer than waitFor waits
+			long end = System.currentTimeMillis() + 90000;
+			while (server.getScanRecords().isEmpty() && System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(100);
+			}
+			assertEquals("880000000001", server.getScanRecords().get(0).get("scanHawb"));
+			waitFor(() -> scans().get(0).getUploadStatus() == 1);
+			waitFor(() -> uploadStatus("880000000202") == 1);
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("S01", received("880000000202", "35").get("exceptionCode"));
+		// one request for the arrival, one for both rows of type 105
+		assertEquals(2, log.toString("UTF-8").split("ExpressWS uploadScanInfo_Android", -1).length - 1);
 	}
 
 	@Test
