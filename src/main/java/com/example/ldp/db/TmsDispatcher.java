@@ -19,10 +19,10 @@ public class TmsDispatcher {
 	}
 
 	/**
-	 * Inserts one task stamped with the current time as downTime. Returns false if the insert
-	 * throws. This statement sets no userId, and the two read methods below both filter on userId.
+	 * Inserts one task of the user userID stamped with the current time as downTime. Returns false
+	 * if the insert throws.
 	 */
-	public synchronized boolean insert(DispTaskInfo dispTaskInfo) {
+	public synchronized boolean insert(DispTaskInfo dispTaskInfo, String userID) {
 		boolean popStatus;
 		try {
 			Date date = new Date();
@@ -32,8 +32,8 @@ public class TmsDispatcher {
 			String datestring = DateUtil.format(date, "yyyy/MM/dd HH:mm:ss");
 			MyApplication.database
 					.execSQL(
-							"insert into tmsDispatchTask(TaskID,Hawb ,ReceiveMan ,ReceiveAddr,ReceiveTel,TotalPiece,TotalWeight,DaiShouFee ,DaoFuFee,DispatchMan,DispatchOrg,TaskStatus,dispatchTime,downTime) "
-									+ "values(?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+							"insert into tmsDispatchTask(TaskID,Hawb ,ReceiveMan ,ReceiveAddr,ReceiveTel,TotalPiece,TotalWeight,DaiShouFee ,DaoFuFee,DispatchMan,DispatchOrg,TaskStatus,dispatchTime,downTime,userId) "
+									+ "values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
 							new Object[] { dispTaskInfo.id + "",
 									dispTaskInfo.hawb,
 									dispTaskInfo.receiveMan,
@@ -45,7 +45,7 @@ public class TmsDispatcher {
 									dispTaskInfo.dispatchMan,
 									dispTaskInfo.dispatchOrg,
 									dispTaskInfo.downloadStatus,
-									dispTaskInfo.dispatchTime, datestring });
+									dispTaskInfo.dispatchTime, datestring, userID });
 			popStatus = true;
 		} catch (Exception ex) {
 			MyApplication.loger.info("[tmsDispatchTask.insert]" + ex);
@@ -155,10 +155,11 @@ public class TmsDispatcher {
 				// Without setTransactionSuccessful, endTransaction rolls back the delete and all
 				// inserts together.
 				MyApplication.database.setTransactionSuccessful();
-				MyApplication.database.endTransaction();
 				state = true;
 			} catch (Exception ex) {
 				MyApplication.loger.info("[tmsDispatchTask.insertMore]" + ex);
+			} finally {
+				MyApplication.database.endTransaction();
 			}
 
 		} else {
@@ -255,8 +256,8 @@ public class TmsDispatcher {
 						.getColumnIndex("ReceiveTel"));
 				entity.num = cur.getInt(cur.getColumnIndex("TotalPiece"));
 				entity.weight = cur.getDouble(cur.getColumnIndex("TotalWeight"));
-				entity.toPayFee = cur.getInt(cur.getColumnIndex("DaiShouFee"));
-				entity.paymentFee = cur.getInt(cur.getColumnIndex("DaoFuFee"));
+				entity.toPayFee = cur.getDouble(cur.getColumnIndex("DaiShouFee"));
+				entity.paymentFee = cur.getDouble(cur.getColumnIndex("DaoFuFee"));
 				entity.dispatchOrg = cur.getString(cur
 						.getColumnIndex("DispatchOrg"));
 				entity.dispatchTime = cur.getString(cur

@@ -67,7 +67,7 @@ public class TmsException {
 			MyApplication.database.execSQL("DELETE FROM tmsException WHERE Id = ?",
 					new Long[] { id });
 		} catch (Exception e) {
-			MyApplication.loger.info("");
+			MyApplication.loger.info("[TmsException.delete]" + e);
 		}
 	}
 
