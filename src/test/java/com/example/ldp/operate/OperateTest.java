@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -44,6 +45,7 @@ import com.example.ldp.tool.MyApplication;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +107,18 @@ public class OperateTest extends AppHarness {
 		assertEquals("签收成功", toast());
 		assertEquals("钱七|0|12.0|3.0|39.9|116.4",
 				record("CustomerSignature||'|'||paymentType||'|'||dealMoney||'|'||deductMoney||'|'||latitude||'|'||longitude", "880000000002", 15));
+
+		// After signing a task of no amount, the next waybill signed there takes its own amount.
+		tap(list, 0);
+		tap(list, 0);
+		detail = next(tasks, DetailActivity.class);
+		click(detail, R.id.button_two);
+		sign = next(detail, SignScanActivity.class);
+		click(sign, R.id.button_three);
+		scan(sign, "SF1234567");
+		type(sign, R.id.signer, "孙八");
+		click(sign, R.id.button_three);
+		assertEquals("孙八|12.5|0.0", record("CustomerSignature||'|'||dealMoney||'|'||deductMoney", "SF1234567", 15));
 	}
 
 	@Test
@@ -125,6 +139,12 @@ public class OperateTest extends AppHarness {
 		DeliveryTaskActivity tasks = tasks(operate);
 		assertEquals(2, list(tasks, 0).getCount());
 		assertEquals("SF1234567", ((Map<?, ?>) list(tasks, 1).getItemAtPosition(0)).get("item1"));
+		tap(list(tasks, 1), 0);
+		tap(list(tasks, 1), 0);
+		DetailActivity detail = next(tasks, DetailActivity.class);
+		key(detail, 112);
+		key(detail, 113);
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 
 	@Test
@@ -146,8 +166,8 @@ public class OperateTest extends AppHarness {
 		merged.sendBroadcast(posResult(27.5).setAction("PosSuccess"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("880000000002:15.0 SF1234567:12.5 880000000002,SF1234567,:27.5 ", posRecords());
-		assertEquals("1", record("paymentType", "880000000002", 15));
-		assertEquals("1", record("paymentType", "SF1234567", 15));
+		assertEquals("1|15.0", record("paymentType||'|'||dealMoney", "880000000002", 15));
+		assertEquals("1|12.5", record("paymentType||'|'||dealMoney", "SF1234567", 15));
 
 		tasks = tasks(operate);
 		list = list(tasks, 0);
@@ -157,9 +177,13 @@ public class OperateTest extends AppHarness {
 		page.findViewById(R.id.button_four).performClick();
 		merged = next(tasks, SignScanActivitySumAmt.class);
 		key(merged, 113);
+		pos = shadowOf(merged).getNextStartedActivityForResult().intent;
+		assertEquals("com.urovo.gzpos.sale", pos.getAction());
+		assertNull(record("CustomerSignature", "880000000001", 15));
+		shadowOf(merged).receiveResult(pos, 1, posResult(0));
 		assertEquals("赵六", record("CustomerSignature", "880000000001", 15));
 		assertEquals(0, list(tasks(operate), 0).getCount());
-		assertEquals("880000000002:15.0 SF1234567:12.5 880000000002,SF1234567,:27.5 ", posRecords());
+		assertEquals("880000000002:15.0 SF1234567:12.5 880000000002,SF1234567,:27.5 880000000001:0.0 880000000001,:0.0 ", posRecords());
 	}
 
 	@Test
@@ -167,13 +191,22 @@ public class OperateTest extends AppHarness {
 		BusinessOperateActivity operate = operate();
 		download(tasks(operate));
 		click(operate, R.id.sign_scan);
-		SignScanActivity sign = next(operate, SignScanActivity.class);
+		ActivityController<SignScanActivity> screen = Robolectric.buildActivity(SignScanActivity.class, shadowOf(operate).getNextStartedActivity()).setup();
+		SignScanActivity sign = screen.get();
 		type(sign, R.id.waybill, "880000000002");
 		type(sign, R.id.signer, "钱七");
+		choosePayment(sign, 5);
+		Intent qr = shadowOf(sign).getNextStartedActivityForResult().intent;
+		assertEquals("com.urovo.ldp.aliweipay.ali.sale", qr.getAction());
+		assertEquals(150.0, qr.getDoubleExtra("str", 0), 0);
+		// Back from the payment app, the screen resumes; so again after the POS app below.
+		screen.pause().stop().restart().start().resume();
 		choosePayment(sign, 1);
 		Intent pos = shadowOf(sign).getNextStartedActivityForResult().intent;
 		assertEquals("com.urovo.gzpos.sale", pos.getAction());
 		assertEquals(150.0, pos.getDoubleExtra("AMT", 0), 0);
+		screen.pause().stop().restart().start().resume();
+		assertEquals(1, shadowOf((Application) app).getReceiversForIntent(new Intent("PosSuccess")).size());
 		shadowOf(sign).receiveResult(pos, 1, posResult(15.0));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("880000000002:15.0 ", posRecords());
@@ -208,6 +241,10 @@ public class OperateTest extends AppHarness {
 		assertEquals("P02|下午再送|" + photo,
 				record("ExceptionCode||'|'||ExceptionMemo||'|'||SignPhotoPath", "SF1234567", 16));
 		assertEquals("SF1234567", ((Map<?, ?>) list(tasks(operate), 2).getItemAtPosition(0)).get("item1"));
+		scan(exception, "880000000001");
+		click(exception, R.id.button_three);
+		assertEquals("", record("SignPhotoPath", "880000000001", 16));
+		assertNull(((ImageView) exception.findViewById(R.id.image)).getDrawable());
 	}
 
 	@Test
@@ -266,6 +303,7 @@ public class OperateTest extends AppHarness {
 		choosePayment(sign, 1);
 		shadowOf(sign).receiveResult(shadowOf(sign).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
 		click(sign, R.id.button_three);
+		key(sign, 113);
 		assertEquals("签收完成或刷卡失败,请确认后再支付签收", toast());
 		assertEquals("", posRecords());
 		assertNull(record("ScanHawb", "880000000002", 15));

@@ -194,6 +194,9 @@ public class BusinessOperateActivity extends BaseActivity{
 				
 			}
 		}
+		if(cursor!=null){
+			cursor.close();
+		}
 	}
 	
 	

@@ -87,6 +87,7 @@ public class DeliveryedFragment extends BaseFragment implements View.OnClickList
 		String status_string = status+"";
 		String pdaUserId = GetMsgForPda.getPdaUserId(getActivity());
 		returnDatas = tms.getDatasByTaskStatus(status_string,pdaUserId);	
+		position = -1;
 		adapter = new ListViewAdapter(getActivity(), getData(), R.layout.common_listview_title_2_1_2);
 		listView.setAdapter(adapter);
 	}
@@ -134,7 +135,7 @@ public class DeliveryedFragment extends BaseFragment implements View.OnClickList
 				choiceWaybill();
 			}
 			
-			// position indexes returnDatas. It is not reset when initData reloads the list.
+			// position indexes returnDatas. initData resets it when it reloads the list.
 			position = index;
 			
 			adapter.setSelectedPosition(index);

@@ -107,9 +107,10 @@ public class DetailActivity extends BaseActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode == 112){//S1
+		// S1 and S2 act only while their buttons are shown: opened view-only they are hidden.
+		if(keyCode == 112 && button_two.getVisibility() == View.VISIBLE){//S1
 			sign();
-		}else if(keyCode == 113){//S2
+		}else if(keyCode == 113 && button_three.getVisibility() == View.VISIBLE){//S2
 			exception();
 		}else if(keyCode == KeyEvent.KEYCODE_BACK){
 			back();

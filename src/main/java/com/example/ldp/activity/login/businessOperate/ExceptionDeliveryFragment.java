@@ -77,6 +77,7 @@ public class ExceptionDeliveryFragment extends BaseFragment implements View.OnCl
 	public void initData() {
 		TmsDispatcher tms = new TmsDispatcher();
 		returnDatas = tms.getDatasByTaskStatus("2", GetMsgForPda.getPdaUserId(getActivity()));
+		position = -1;
 		adapter = new ListViewAdapter(getActivity(), getData(), R.layout.common_listview_title_2_1_2);
 		listView.setAdapter(adapter);
 	}

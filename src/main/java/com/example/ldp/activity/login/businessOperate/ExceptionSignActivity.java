@@ -163,6 +163,9 @@ public class ExceptionSignActivity extends BaseActivity{
 				TmsDispatcher.updateStatus("2", waybill.getText().toString().trim());
 				waybill.setText("");
 				exception_mark.setText("");
+				// The photo belonged to this waybill.
+				imageFilePath = "";
+				image.setImageDrawable(null);
 			}
 		}
 	}
@@ -265,11 +268,15 @@ public class ExceptionSignActivity extends BaseActivity{
 				if (bmp
 						.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
 					out.flush();
-					out.close();
 				}
+				out.close();
 			} catch (Exception e) {
 			}
 		     image.setImageBitmap(bmp);
+		 }else{
+			 // Cancelled: the camera wrote no file at the path photo() chose.
+			 imageFilePath = "";
+			 image.setImageDrawable(null);
 		 }
 	}
 	@Override

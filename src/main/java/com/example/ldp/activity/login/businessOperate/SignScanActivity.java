@@ -57,6 +57,7 @@ public class SignScanActivity extends BaseActivity{
 	private String surePayAmt;
 	private boolean isPos = false;
 	private boolean isSuccess = false;
+	private boolean isRegistered = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -149,9 +150,14 @@ public class SignScanActivity extends BaseActivity{
 	}
 	@Override
 	protected void onResume() {
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("PosSuccess");
-		registerReceiver(mReceiver, intentFilter);
+		// Registered once and kept until onDestroy: it must hear the POS app while that app is in
+		// front of this screen.
+		if(!isRegistered){
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction("PosSuccess");
+			registerReceiver(mReceiver, intentFilter);
+			isRegistered = true;
+		}
 		super.onResume();
 	}
 	
@@ -159,8 +165,10 @@ public class SignScanActivity extends BaseActivity{
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			isSuccess = true;
+			// Only while a card sale that this screen started has not yet been reported.
+			isSuccess = isPos;
 			if(isSuccess){
+				isPos = false;
 				insertPos(intent);
 				insert();
 			}
@@ -178,6 +186,7 @@ public class SignScanActivity extends BaseActivity{
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		try {
 			startActivityForResult(intent, 1);
+			isPos = true;
 		} catch (Exception e) {
 			Toast.makeText(this, "找不到支付环境，请确认已安装支付程序", Toast.LENGTH_SHORT).show();
 		}
@@ -246,8 +255,8 @@ public class SignScanActivity extends BaseActivity{
 		}
 		receive_man_name.setText(datas.get(location).receiveMan);
 		receive_man_address.setText(datas.get(location).receiveAddress);
-		// Opened from the menu no task is given, so the amount is the scanned task's own, shown
-		// as initData shows a given task's (also when it is 0, which insertInDb reads back).
+		// Opened from the menu, or once the given task is signed, the amount is the scanned task's
+		// own, shown as initData shows a given task's (also when it is 0, which insertInDb reads back).
 		if (hawb == null) {
 			surePayAmt = datas.get(location).paymentFee + "";
 			moneyEt.setText(surePayAmt);
@@ -294,6 +303,9 @@ public class SignScanActivity extends BaseActivity{
 					receive_man_address.setText("");
 					signer.setText("");
 					moneyEt.setText("");
+					// The given task is signed: from now on the screen signs as opened from the menu.
+					hawb = null;
+					deductMoney = "";
 				}
 			});
 		}
@@ -374,13 +386,13 @@ public class SignScanActivity extends BaseActivity{
 		});
 		
 	}	
-	// Device keys: 112 goes back, 113 submits the sign-off
+	// Device keys: 112 goes back, 113 does what the 支付[S2] button does
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == 112){
 			back();
 		}else if(keyCode == 113){
-			insert();
+			click(button_three);
 		}
 		
 		return super.onKeyDown(keyCode, event);
@@ -405,6 +417,10 @@ public class SignScanActivity extends BaseActivity{
 	}
 
 	public void ToAliPayActivity() {
+		// The amount is the queried waybill's, as for a card payment.
+		if(!validate()){
+			return;
+		}
 		Intent intent = new Intent("com.urovo.ldp.aliweipay.ali.sale");
 		intent.putExtra("str", payMoney * 10);
 		intent.putExtra("number", 2);

@@ -67,11 +67,14 @@ public class SignScanActivitySumAmt extends BaseActivity {
 		initData();
 	}
 	private boolean isSuccess = false;
+	private boolean isRegistered = false;
 	private BroadcastReceiver mReceiver = new BroadcastReceiver() {   
         @Override  
         public void onReceive(Context context, Intent intent) {   
-        	isSuccess = true;
+        	// Only while a card sale that this screen started has not yet been reported.
+        	isSuccess = isPos;
         	if(isSuccess){
+        		isPos = false;
         		insertPos(intent);
 				insert();
 			}
@@ -80,9 +83,14 @@ public class SignScanActivitySumAmt extends BaseActivity {
     };
 	@Override
 	protected void onResume() {
-		IntentFilter mFilter = new IntentFilter();  
-		mFilter.addAction("PosSuccess");  
-		registerReceiver(mReceiver, mFilter); 
+		// Registered once and kept until onDestroy: it must hear the POS app while that app is in
+		// front of this screen.
+		if (!isRegistered) {
+			IntentFilter mFilter = new IntentFilter();  
+			mFilter.addAction("PosSuccess");  
+			registerReceiver(mReceiver, mFilter); 
+			isRegistered = true;
+		}
 		super.onResume();
 	}
 	@Override
@@ -98,6 +106,7 @@ public class SignScanActivitySumAmt extends BaseActivity {
 			
 			try {
 				startActivityForResult(intent, 1);
+				isPos = true;
 			} catch (Exception e) {
 				Toast.makeText(this, "找不到支付环境，请确认已安装支付程序", Toast.LENGTH_SHORT).show();
 			}
@@ -200,13 +209,12 @@ public class SignScanActivitySumAmt extends BaseActivity {
 		// 存到数据库
 		Date date = new Date();
 		String scanTime = DateUtil.getDateTime(date);
-		double dealMoney = Double.valueOf(
-				moneyEt.getText().toString()).doubleValue();
+		// Each waybill is stored with its own fee, as insertPos stores it.
 		for (int i = 0; i < payDatas.size(); i++) {
 			DispTaskInfo info = payDatas.get(i);
 			if (ScanCommon.saveData(this, info.hawb,
 					scanType, scanTime, signer.getText().toString(),
-					payment, dealMoney, "")) {
+					payment, info.paymentFee, "")) {
 				TmsDispatcher.updateStatus("1", info.hawb);
 				if (i == payDatas.size() - 1) {
 					runOnUiThread(new Runnable() {
@@ -282,8 +290,8 @@ public class SignScanActivitySumAmt extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent e) {
 		if (keyCode == 112) {// f1
 			back();
-		} else if (keyCode == 113) {// f2
-			insert();
+		} else if (keyCode == 113) {// f2, as the 支付[S2] button
+			click(button_three);
 		}
 		return super.onKeyDown(keyCode, e);
 	}

@@ -24,6 +24,7 @@ import com.example.ldp.entity.VectordispTaskInfo;
 import com.example.ldp.tool.AppContext;
 import com.example.ldp.tool.MyDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -133,6 +134,7 @@ public class UnDeliveryFragment extends BaseFragment implements
 	}
 
 	public void initData() {
+		position = -1;
 		adapter = new ListViewAdapterScroll(getActivity(), getData(),
 				R.layout.common_listview_title_2_1_2_scroll,sumAmt);
 		listView.setAdapter(adapter);
@@ -257,15 +259,15 @@ public class UnDeliveryFragment extends BaseFragment implements
 
 	public void sign(ArrayList<DispTaskInfo> arrayList) {
 		HashMap<Integer, Boolean> isSelected = adapter.getPostionPay();
-		Double sumAmt = 0.;
+		BigDecimal sumAmt = BigDecimal.ZERO;
 		for (int i = 0; i < isSelected.size(); i++) {
 			if (isSelected.get(i)) {
 				Double amt = Double.parseDouble(""
 						+ returnDatas.get(i).paymentFee);
-				sumAmt += amt;
+				sumAmt = sumAmt.add(BigDecimal.valueOf(amt));
 			}
 		}
-		String amtSum = "" + sumAmt;
+		String amtSum = sumAmt.toPlainString();
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putString("amtSum", amtSum);
