@@ -33,6 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -68,6 +74,18 @@ public abstract class AppHarness {
 		UpLoadTimer.stop();
 		Common.isDowload = false;
 		Common.IS_SHOW_DOWNLOAD_IMAGE = false;
+	}
+
+	/** Restarts the stand-in, on its port, with the demo data plus these records. */
+	protected void serveWith(List<String> records) throws IOException {
+		List<String> lines = new ArrayList<String>(Files.readAllLines(Paths.get(DATA), StandardCharsets.UTF_8));
+		lines.addAll(records);
+		Path file = Files.createTempFile("expressws", ".txt");
+		file.toFile().deleteOnExit();
+		Files.write(file, lines, StandardCharsets.UTF_8);
+		int port = server.getPort();
+		server.stop();
+		server = ExpressWsServer.start(port, file.toString());
 	}
 
 	/** The server addresses, as the settings screen saves them, name the stand-in on 127.0.0.1. */

@@ -35,14 +35,8 @@ import com.example.ldp.entity.ScanDataDbInfo;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-
-import expressws.ExpressWsServer;
 
 /** Issue 4: basic data download after login and from the download screens; the two pickers. */
 public class DownloadTest extends AppHarness {
@@ -52,19 +46,14 @@ public class DownloadTest extends AppHarness {
 	 * reason more and the id of one deleted reason.
 	 */
 	private void serveMoreData() throws Exception {
-		List<String> lines = new ArrayList<String>(Files.readAllLines(Paths.get(DATA), StandardCharsets.UTF_8));
+		List<String> lines = new ArrayList<String>();
 		for (int i = 100; i < 230; i++) {
 			lines.add("user|" + i + "|3" + i + "|pw|用户" + i + "|1001|admin|1704326400000");
 			lines.add("station|" + i + "|9" + i + "|站点" + i + "|admin|1704326400000");
 		}
 		lines.add("exceptionType|11|P04|电话无人接听|2|admin|1704326400000");
 		lines.add("deletedExceptionType|12|1704326400000");
-		Path file = Files.createTempFile("expressws", ".txt");
-		file.toFile().deleteOnExit();
-		Files.write(file, lines, StandardCharsets.UTF_8);
-		int port = server.getPort();
-		server.stop();
-		server = ExpressWsServer.start(port, file.toString());
+		serveWith(lines);
 	}
 
 	private LoginActivity loginAndWaitForDownload() {

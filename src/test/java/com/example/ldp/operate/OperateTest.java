@@ -51,15 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 import java.util.Map;
-
-import expressws.ExpressWsServer;
 
 /** 业务操作: delivery tasks, detail, sign-off (single and merged payment) and exception sign-off. */
 public class OperateTest extends AppHarness {
@@ -157,14 +150,7 @@ public class OperateTest extends AppHarness {
 
 		// a task without a waybill number fails the next download, which then keeps the list and
 		// leaves the database to the other screens
-		List<String> lines = new ArrayList<String>(Files.readAllLines(Paths.get(DATA), StandardCharsets.UTF_8));
-		lines.add("task|10001|105||吴十|北京市朝阳区工体北路1号|13800000005|1|1.0|0|0|张三|北京朝阳营业所|2024-06-01 10:00:00");
-		Path file = Files.createTempFile("expressws", ".txt");
-		file.toFile().deleteOnExit();
-		Files.write(file, lines, StandardCharsets.UTF_8);
-		int port = server.getPort();
-		server.stop();
-		server = ExpressWsServer.start(port, file.toString());
+		serveWith(Arrays.asList("task|10001|105||吴十|北京市朝阳区工体北路1号|13800000005|1|1.0|0|0|张三|北京朝阳营业所|2024-06-01 10:00:00"));
 		((View) list(tasks, 0).getParent()).findViewById(R.id.button_three).performClick();
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(MyApplication.database.inTransaction());
