@@ -109,11 +109,11 @@ public class DispTaskInfo implements KvmSerializable,Serializable {
 				
 				if(obj!=null&&obj.getClass().equals(SoapPrimitive.class)){
 					
-					SoapPrimitive sp3 = (SoapPrimitive) obj ;
+					SoapPrimitive sp = (SoapPrimitive) obj ;
 					
 					// Non-numeric text makes Integer.parseInt throw NumberFormatException, which
 					// aborts the whole constructor. The other numeric fields behave the same way.
-					this.downloadStatus = Integer.parseInt(sp3.toString());
+					this.downloadStatus = Integer.parseInt(sp.toString());
 							
 				}else if(obj!= null && obj instanceof Number){
 						this.downloadStatus =(Integer)obj;
