@@ -145,7 +145,7 @@ public class UploadService {
 				// Starts as "" so a row whose photo cannot be read still goes out with an empty
 				// photo, not null.
 				remoteScanData.photoBase64 = "";
-				if (StringUtils.isEmpty(scandata.getSignPhotoPath())) {
+				if (StringUtils.isNotEmpty(scandata.getSignPhotoPath())) {
 					File file = new File(scandata.getSignPhotoPath());
 					if (file.exists()) {
 						FileInputStream in = new FileInputStream(file);

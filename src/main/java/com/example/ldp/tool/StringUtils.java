@@ -84,7 +84,7 @@ public class StringUtils {
 	/**
 	 * 字符串是否非空（不为null且不为""时返回true）
 	 */
-	public static boolean isEmpty(String str){
+	public static boolean isNotEmpty(String str){
 		return str != null && !"".equals(str) ;
 	}
 }
