@@ -45,9 +45,6 @@ public class Common {
     public static String net2;
     // 聲音
     public static final int SOUND_TYPE_SUCCESS = 0;
-    /**
-     * MySound.playSound switches on the literals 0 and 1, so these two values must not change.
-     */
     public static final int SOUND_TYPE_ERR = 1;
     // 扫描声音
     public static final int SOUND_TYPE_SCAN = 2;

@@ -40,15 +40,14 @@ public class MySound {
 
     public void playSound(int soundType) {
         float audioMaxVolumn = 0.8F;
-        // Unknown types fall back to the success sound. Cases 0 and 1 correspond to
-        // Common.SOUND_TYPE_SUCCESS and SOUND_TYPE_ERR.
+        // Unknown types fall back to the success sound.
         int sound = successsoundid;
         switch (soundType) {
 
-            case 0:
+            case Common.SOUND_TYPE_SUCCESS:
                 sound = successsoundid;
                 break;
-            case 1:
+            case Common.SOUND_TYPE_ERR:
                 sound = errorsoundid;
                 break;
             case Common.SOUND_TYPE_SCAN:
