@@ -28,7 +28,7 @@ public class UserInfoDownloadService {
 			tmsUserProfile = new TmsUserProfile();
 		int pagesize = 100;
 		int page=0;
-		boolean directoryToDamage=true;
+		boolean iscontinue=true;
 
 		/* 查询上次下载的最大时间 */
 		long maxTime = tmsUserProfile.getMaxLastTime();
@@ -50,7 +50,7 @@ public class UserInfoDownloadService {
 			if (userlist != null) {
 				switch (userlist.getRetStatus()) {
 				case 0:
-					directoryToDamage = false;
+					iscontinue = false;
 					break;
 				case 1:
 					/* 删除 */
@@ -81,15 +81,15 @@ public class UserInfoDownloadService {
 							}
 						}
 					} else{
-						directoryToDamage = false;
+						iscontinue = false;
 					}
 					break;
 				default:
-					directoryToDamage = false;
+					iscontinue = false;
 					break;
 				}
 			}
-		} while (directoryToDamage);
+		} while (iscontinue);
 		} catch (Exception e) {
 			MyApplication.loger.info("[UserInfoDownloadService.download]" + e);
 			return -1;
