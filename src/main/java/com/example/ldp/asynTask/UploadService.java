@@ -16,6 +16,7 @@ import com.example.ldp.entity.ScanInfo;
 import com.example.ldp.entity.VectorscanData;
 import com.example.ldp.entity.VectorscanPaymentRecord;
 import com.example.ldp.entity.resultinfo.Result;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.DateUtil;
 import com.example.ldp.tool.MyApplication;
 import com.example.ldp.tool.PrefTool;
@@ -190,7 +191,7 @@ public class UploadService {
 			ScanInfo remoteScanInfo = new ScanInfo();
 			for (ScanDataDbInfo scandata : scanList) {
 				switch (scandata.getScanType()) {
-				case 105:
+				case Constants.ArrivalSendScan:
 					// 类型105拆成类型30和类型35两条记录上传
 					ScanData remoteScanData = new ScanData();
 					remoteScanData.id = scandata.getId();
@@ -198,7 +199,7 @@ public class UploadService {
 					remoteScanData.carCode = scandata.getScanCarcode();
 					remoteScanData.fromToStation = scandata.getFromToStation();
 					remoteScanData.businessMan = "";
-					remoteScanData.scanType = 30;
+					remoteScanData.scanType = Constants.ArriveScan;
 					remoteScanData.scanUser = scandata.getScanUser();
 					remoteScanData.scanTime = DateUtil.format(new Date(scandata.getScanTime()), "yyyy-MM-dd HH:mm:ss");
 					remoteScanData.operationTime = scandata.getOperationTime();
@@ -221,7 +222,7 @@ public class UploadService {
 					remoteScanData1.carCode = scandata.getCarCode();
 					remoteScanData1.fromToStation = "";
 					remoteScanData1.businessMan = scandata.getBusinessMan();
-					remoteScanData1.scanType = 35;
+					remoteScanData1.scanType = Constants.DispatchScan;
 					remoteScanData1.scanUser = scandata.getScanUser();
 					remoteScanData1.scanTime = DateUtil.format(new Date(scandata.getScanTime()), "yyyy-MM-dd HH:mm:ss");
 					remoteScanData1.operationTime = scandata.getOperationTime();
@@ -392,7 +393,7 @@ public class UploadService {
 		if (scantype != null && scantype.size() > 0) {
 			for (int i : scantype) {
 				switch (i) {
-				case 15:
+				case Constants.NormalSignScan:
 					// 判断是否是图片签名
 					if (PrefTool.getBooleanPreferences(context, "isPhotoSign", true)) {
 						do {
@@ -423,7 +424,7 @@ public class UploadService {
 						} while (scanDataList != null && scanDataList.size() > 0);
 					}
 					break;
-				case 40:
+				case Constants.ProblemScan:
 					// 判断是否是图片签名
 					if (PrefTool.getBooleanPreferences(context, "isPhotoSign", true)) {
 						do {
@@ -454,7 +455,7 @@ public class UploadService {
 						} while (scanDataList != null && scanDataList.size() > 0);
 					}
 					break;
-				case 105:
+				case Constants.ArrivalSendScan:
 					do {
 						scanDataList = scanData
 								.getnotuploadList(i + "", count);
