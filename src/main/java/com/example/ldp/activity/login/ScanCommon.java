@@ -13,6 +13,7 @@ import com.example.ldp.adapter.ListViewAdapter;
 import com.example.ldp.asynTask.TmsScanDataService;
 import com.example.ldp.entity.ScanDataDbInfo;
 import com.example.ldp.tool.Common;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.DateUtil;
 import com.example.ldp.tool.MyDialog;
 import com.example.ldp.tool.MyScanManager;
@@ -155,14 +156,14 @@ public class ScanCommon
 	{
 		switch (scanType)
 		{
-			case 15:
+			case Constants.NormalSignScan:
 				//经纬度
 				scaData.setLatitude(Common.latitude);
 				scaData.setLongitude(Common.lontitude);
 				Common.lontitude = 0;
 				Common.latitude = 0;
 				break;
-			case 16:
+			case Constants.AbnormalSignScan:
 				// 异常原因、备注和照片
 				scaData.setExceptionCode(Common.problemReason);
 				scaData.setExceptionMemo(Common.exceptionMark);
@@ -172,21 +173,21 @@ public class ScanCommon
 				// The image path is reset to an empty string, not to null.
 				Common.imagePath="";
 				break;
-			case 35:
+			case Constants.DispatchScan:
 				// 业务员
 				scaData.setBusinessMan(PrefTool.getStringPerferences(activity, "business_man_id", "123"));
 				break;
-			case 40:
+			case Constants.ProblemScan:
 				scaData.setExceptionCode(Common.problemReason);
 				Common.problemReason=null;				
 				break;
-			case 85:
+			case Constants.BackBillScan:
 				scaData.setExceptionCode(Common.problemReason);
 				scaData.setExceptionMemo(Common.exceptionMark);
 				Common.exceptionMark=null;
 				Common.problemReason=null;
 				break;
-			case 170:
+			case Constants.FB_Pickup:
 				// 下一站名称和ID
 				scaData.setFromToStation(PrefTool.getStringPerferences(activity, "next_station_name", ""));
 				scaData.setFromToStationBak(PrefTool.getStringPerferences(activity, "next_station_id", ""));

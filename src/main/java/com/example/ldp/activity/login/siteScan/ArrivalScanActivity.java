@@ -1,6 +1,7 @@
 package com.example.ldp.activity.login.siteScan;
 
 import com.example.ldp.R;
+import com.example.ldp.tool.Constants;
 
 /**
  * 到件扫描：发件扫描的界面和操作，但没有下一站，运单以扫描类型30记录
@@ -10,7 +11,7 @@ public class ArrivalScanActivity extends ShipmentScanActivity
 	public ArrivalScanActivity()
 	{
 		layoutId = R.layout.arrival_scan;
-		scanType = 30;// 到件扫描
+		scanType = Constants.ArriveScan;// 到件扫描
 	}
 	@Override
 	protected void initStation()

@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.example.ldp.R;
 import com.example.ldp.tool.Common;
+import com.example.ldp.tool.Constants;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
@@ -16,7 +17,7 @@ public class BackScanActivity extends ExceptionScanActivity
 	public BackScanActivity()
 	{
 		layoutId = R.layout.back_scan;
-		scanType = 85;// 退件扫描
+		scanType = Constants.BackBillScan;// 退件扫描
 	}
 	/**
 	 * 记下备注后按异常扫描添加，原因由父类记下，ScanCommon保存时一并写入

@@ -15,6 +15,7 @@ import com.example.ldp.activity.BaseActivity;
 import com.example.ldp.activity.login.ScanCommon;
 import com.example.ldp.activity.login.dataDownLoad.UserDownloadActivity;
 import com.example.ldp.adapter.ListViewAdapter;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.MyDialog;
 import com.example.ldp.tool.MySound;
 import com.example.ldp.tool.PrefTool;
@@ -55,7 +56,7 @@ public class DeliveryScanActivity extends BaseActivity
 	/**
 	 * Passed to ScanCommon on both add and delete, so both record under the same type.
 	 */
-	private int scanType = 35;// 派件扫描
+	private int scanType = Constants.DispatchScan;// 派件扫描
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

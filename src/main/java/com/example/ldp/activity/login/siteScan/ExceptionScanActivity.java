@@ -18,6 +18,7 @@ import com.example.ldp.adapter.ListViewAdapter;
 import com.example.ldp.asynTask.QueryService;
 import com.example.ldp.entity.dbInfo.ExceptionInfo;
 import com.example.ldp.tool.Common;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.MyDialog;
 import com.example.ldp.tool.MySound;
 import com.lidroid.xutils.ViewUtils;
@@ -54,7 +55,7 @@ public class ExceptionScanActivity extends BaseActivity
 	private ListViewAdapter adapter;
 	List<Map<String, Object>> adapterData;// 适配器数据
 	private int position = -1;// item位置
-	protected int scanType = 40;// 异常扫描
+	protected int scanType = Constants.ProblemScan;// 异常扫描
 	protected int layoutId = R.layout.exception_scan;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

@@ -15,6 +15,7 @@ import com.example.ldp.activity.BaseActivity;
 import com.example.ldp.activity.login.ScanCommon;
 import com.example.ldp.activity.login.dataDownLoad.SiteDownloadActivity;
 import com.example.ldp.adapter.ListViewAdapter;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.MyDialog;
 import com.example.ldp.tool.MySound;
 import com.example.ldp.tool.PrefTool;
@@ -55,7 +56,7 @@ public class ShipmentScanActivity extends BaseActivity
 	/**
 	 * Passed to ScanCommon on add and delete alike.
 	 */
-	protected int scanType = 25;// 发件扫描
+	protected int scanType = Constants.SendScan;// 发件扫描
 	protected int layoutId = R.layout.shipment_scan;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
