@@ -88,36 +88,36 @@ public class SettingActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		switch (keyCode) {
-		case 8:
+		case KeyEvent.KEYCODE_1:
 
 			ToActivity.toActivity(this, SystemSettingActivity.class);
 			break;
 
-		case 9:
+		case KeyEvent.KEYCODE_2:
 
 			ToActivity.toActivity(this, ToolSettingActivity.class);
 			break;
 
-		case 10:
+		case KeyEvent.KEYCODE_3:
 
 			startActivity(new Intent(this, ChangeAdminPwdActivity.class).putExtra("changePwd", true));
 			break;
-		case 12:
+		case KeyEvent.KEYCODE_5:
 
 			manager();
 			break;
 
-		case 13:
+		case KeyEvent.KEYCODE_6:
 
 			setting();
 			break;
 
-		case 14:
+		case KeyEvent.KEYCODE_7:
 
 			back();
 			break;
 
-		case 15:
+		case KeyEvent.KEYCODE_8:
 
 			exit();
 			break;

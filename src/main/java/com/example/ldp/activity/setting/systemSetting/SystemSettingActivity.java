@@ -56,17 +56,17 @@ public class SystemSettingActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		switch (keyCode) {
-		case 8:
+		case KeyEvent.KEYCODE_1:
 			ToActivity.toActivity(SystemSettingActivity.this,
 					ServeSettingActivity.class);
 			break;
 
-		case 9:
+		case KeyEvent.KEYCODE_2:
 			ToActivity.toActivity(SystemSettingActivity.this,
 					SiteSettingActivity.class);
 			break;
 
-		case 10:
+		case KeyEvent.KEYCODE_3:
 
 			back();
 			break;
