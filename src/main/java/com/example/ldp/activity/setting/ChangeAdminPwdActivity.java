@@ -77,7 +77,7 @@ public class ChangeAdminPwdActivity extends BaseActivity {
 			startActivity(intent1);
 		}else 
 		{
-			Toast.makeText(ChangeAdminPwdActivity.this, "输入密码有误", 0).show();
+			Toast.makeText(ChangeAdminPwdActivity.this, "输入密码有误", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -123,7 +123,7 @@ public class SiteSettingActivity extends BaseActivity {
 
 		}
 
-		Toast.makeText(SiteSettingActivity.this, "保存成功!", 0).show();
+		Toast.makeText(SiteSettingActivity.this, "保存成功!", Toast.LENGTH_SHORT).show();
 
 		finish();
 	}
