@@ -341,13 +341,12 @@ public class ScanCommon
 			@Override
 			public boolean onKey(DialogInterface dl, int keyCode, KeyEvent event)
 			{
-				// 4 is the Back key code and 66 is Enter. Returning false lets the dialog still
-				// handle the key.
-				if (keyCode == 4)
+				// Returning false lets the dialog still handle the key.
+				if (keyCode == KeyEvent.KEYCODE_BACK)
 				{
 					MyScanManager.getMyScanManager(activity).unTriggerLock();
 				}
-				if (keyCode == 66)
+				if (keyCode == KeyEvent.KEYCODE_ENTER)
 				{
 					MyScanManager.getMyScanManager(activity).unTriggerLock();
 				}
