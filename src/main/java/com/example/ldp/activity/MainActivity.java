@@ -133,9 +133,9 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_CTRL_LEFT) { // 相当于按S2
+		if (keyCode == 113) { // 相当于按S2
 			login2();
-		} else if (keyCode == KeyEvent.KEYCODE_FORWARD_DEL) {
+		} else if (keyCode == 112) {
 			ToActivity.toActivity(this, ChangeAdminPwdActivity.class);
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exit();

@@ -118,7 +118,7 @@ public class BacklightSettingActivity extends BaseActivity implements SeekBar.On
 		case KeyEvent.KEYCODE_BACK:// 返回
 			back();
 			break;
-		case KeyEvent.KEYCODE_CTRL_LEFT:// 保存
+		case 113:// 保存
 			ok();
 			break;
 		}
