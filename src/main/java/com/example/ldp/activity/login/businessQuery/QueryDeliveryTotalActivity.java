@@ -51,7 +51,7 @@ public class QueryDeliveryTotalActivity extends FragmentActivity {
 		TimePicker.phoneStyleTimeEnd(end_time, this, true);
 	}
 	
-	@OnClick({2131427367,2131427368,R.id.query,R.id.button_two,R.id.back_button})
+	@OnClick({R.id.start_time,R.id.end_time,R.id.query,R.id.button_two,R.id.back_button})
 	public void click(View v){
 		switch (v.getId()) {
 		case R.id.back_button:
