@@ -30,6 +30,7 @@ import com.example.ldp.entity.GetMsgForPda;
 import com.example.ldp.entity.VectordispTaskInfo;
 import com.example.ldp.entity.dbInfo.ExceptionInfo;
 import com.example.ldp.tool.Common;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.DateUtil;
 import com.example.ldp.tool.MyDialog;
 import com.lidroid.xutils.ViewUtils;
@@ -66,7 +67,7 @@ public class ExceptionSignActivity extends BaseActivity{
 
 	private List<ExceptionInfo> exceptionTypes;
 
-	private int scanType = 16;
+	private int scanType = Constants.AbnormalSignScan;
 	private String imageFilePath = "";
 
 	@Override

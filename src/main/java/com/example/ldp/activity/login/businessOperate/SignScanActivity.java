@@ -25,6 +25,7 @@ import com.example.ldp.entity.DispTaskInfo;
 import com.example.ldp.entity.GetMsgForPda;
 import com.example.ldp.entity.PosDBDealInfo;
 import com.example.ldp.entity.VectordispTaskInfo;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.DateUtil;
 import com.example.ldp.tool.DialogHelper;
 import com.example.ldp.tool.MyDialog;
@@ -47,7 +48,7 @@ public class SignScanActivity extends BaseActivity{
 	@ViewInject(R.id.othertype)private TextView othertype;
 	@ViewInject(R.id.button_one) private Button button_one;
 	@ViewInject(R.id.button_three) private Button button_three;
-	private int scanType = 15;
+	private int scanType = Constants.NormalSignScan;
 	private String payment = "0";
 	private VectordispTaskInfo datas;
 	private double payMoney;

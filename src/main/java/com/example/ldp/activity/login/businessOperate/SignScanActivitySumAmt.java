@@ -22,6 +22,7 @@ import com.example.ldp.db.TmsDispatcher;
 import com.example.ldp.db.TmsPos;
 import com.example.ldp.entity.DispTaskInfo;
 import com.example.ldp.entity.PosDBDealInfo;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.DateUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -51,7 +52,7 @@ public class SignScanActivitySumAmt extends BaseActivity {
 	private TextView othertype;
 	private String surePayAmt;
 	private double payMoney;
-	private int scanType = 15;
+	private int scanType = Constants.NormalSignScan;
 	private String payment = "1";
 	private boolean isPos = false;
 	protected void onCreate(Bundle savedInstanceState) {

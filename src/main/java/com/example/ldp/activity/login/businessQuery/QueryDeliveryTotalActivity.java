@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.example.ldp.R;
 import com.example.ldp.activity.login.QueryCommon;
 import com.example.ldp.asynTask.QueryService;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.TimePicker;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -32,8 +33,8 @@ public class QueryDeliveryTotalActivity extends FragmentActivity {
 	private TextView button_one;
 	@ViewInject(R.id.button_two)
 	private Button button_two;
-	private int normalScanType = 15;
-	private int exceptionScanType = 16;
+	private int normalScanType = Constants.NormalSignScan;
+	private int exceptionScanType = Constants.AbnormalSignScan;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -13,6 +13,7 @@ import com.example.ldp.R;
 import com.example.ldp.activity.BaseActivity;
 import com.example.ldp.activity.login.QueryCommon;
 import com.example.ldp.adapter.ListViewAdapter;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.TimePicker;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -47,7 +48,7 @@ public class QueryExceptionQueryActivity extends BaseActivity {
 	private ListView list_view;
 	private ListViewAdapter adapter;
 	List<Map<String,Object>> adapterData;
-	private int scanType = 16;
+	private int scanType = Constants.AbnormalSignScan;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
