@@ -63,17 +63,17 @@ public class QuerySiteQueryActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Android key codes 8 to 13 are the digit keys 1 to 6, checked in the same order as the
         // click branches.
-        if (keyCode == 8) {
+        if (keyCode == KeyEvent.KEYCODE_1) {
             ToActivity.toActivity(this, SiteArrivalQueryActivity.class);
-        } else if (keyCode == 9) {
+        } else if (keyCode == KeyEvent.KEYCODE_2) {
             ToActivity.toActivity(this, SiteShipmentQueryActivity.class);
-        } else if (keyCode == 10) {
+        } else if (keyCode == KeyEvent.KEYCODE_3) {
             ToActivity.toActivity(this, SiteDeliveryQueryActivity.class);
-        } else if (keyCode == 11) {
+        } else if (keyCode == KeyEvent.KEYCODE_4) {
             ToActivity.toActivity(this, SiteBackQueryActivity.class);
-        } else if (keyCode == 12) {
+        } else if (keyCode == KeyEvent.KEYCODE_5) {
             ToActivity.toActivity(this, SiteExceptionQueryActivity.class);
-        } else if (keyCode == 13) {
+        } else if (keyCode == KeyEvent.KEYCODE_6) {
             back();
         }
         // The key is always passed on, so default handling still runs after a branch has fired.

@@ -116,7 +116,7 @@ public class SiteArrivalQueryActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Enter按键
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             // Same call as the query button. It runs on every Enter key-down, including repeats
             // while the key is held, and the event still goes on to super afterwards.
             QueryCommon.

@@ -112,7 +112,7 @@ public class SiteBackQueryActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Enter按键
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             // Same search as the query button. It fires on each Enter key-down, held-key repeats
             // included, and the event is still handed to super.
             QueryCommon.query(SiteBackQueryActivity.this, start_time, end_time, adapterData, adapter, button_one, scanType);

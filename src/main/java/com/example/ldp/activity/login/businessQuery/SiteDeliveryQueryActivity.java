@@ -112,7 +112,7 @@ public class SiteDeliveryQueryActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Enter按键
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             // Repeats the query-button search on each Enter key-down, including auto-repeats while
             // the key is held, and then still lets super handle the key.
             QueryCommon.query(SiteDeliveryQueryActivity.this, start_time, end_time, adapterData, adapter, button_one,

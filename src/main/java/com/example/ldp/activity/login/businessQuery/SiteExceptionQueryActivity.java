@@ -113,7 +113,7 @@ public class SiteExceptionQueryActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Enter按键
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             // Same search as the query button. It is triggered by each Enter key-down, held-key
             // repeats included, and the event then continues to super.
             QueryCommon.query(SiteExceptionQueryActivity.this, start_time, end_time, adapterData, adapter, button_one,

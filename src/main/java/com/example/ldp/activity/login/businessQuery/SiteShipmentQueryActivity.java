@@ -113,7 +113,7 @@ public class SiteShipmentQueryActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Enter按键
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             // Same search as the query button. It runs on every Enter key-down, including repeats
             // while the key is held, and the key still goes to super.
             QueryCommon.
