@@ -77,7 +77,7 @@ public class DeliveryedFragment extends BaseFragment implements View.OnClickList
 		button_two.setText("返回");
 		button_three.setText("下载");
 		listView = (ListView) view.findViewById(R.id.list_view);
-		last_line = (View) view.findViewById(R.id.last_line);
+		last_line = view.findViewById(R.id.last_line);
 	}
 	
 	
