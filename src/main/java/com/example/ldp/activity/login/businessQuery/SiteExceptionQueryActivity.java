@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.example.ldp.R;
 import com.example.ldp.activity.login.QueryCommon;
 import com.example.ldp.adapter.ListViewAdapter;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.TimePicker;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -55,7 +56,7 @@ public class SiteExceptionQueryActivity extends FragmentActivity {
     List<Map<String, Object>> adapterData;
     private ListViewAdapter adapter;
     // 查询类型 扫描类型 40：异常
-    private int scanType = 40;
+    private int scanType = Constants.ProblemScan;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +113,7 @@ public class SiteExceptionQueryActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Enter按键
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             // Same search as the query button. It is triggered by each Enter key-down, held-key
             // repeats included, and the event then continues to super.
             QueryCommon.query(SiteExceptionQueryActivity.this, start_time, end_time, adapterData, adapter, button_one,
