@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.example.ldp.R;
 import com.example.ldp.activity.login.QueryCommon;
 import com.example.ldp.adapter.ListViewAdapter;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.TimePicker;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -48,7 +49,7 @@ public class DriverPickQueryActivity extends FragmentActivity {
 	private ListView list_view;
 	private ListViewAdapter adapter;
 	List<Map<String,Object>> adapterData;
-	private int scanType = 170;
+	private int scanType = Constants.FB_Pickup;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.example.ldp.R;
 import com.example.ldp.activity.login.QueryCommon;
 import com.example.ldp.adapter.ListViewAdapter;
+import com.example.ldp.tool.Constants;
 import com.example.ldp.tool.TimePicker;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -55,7 +56,7 @@ public class SiteDeliveryQueryActivity extends FragmentActivity {
     List<Map<String, Object>> adapterData;
     private ListViewAdapter adapter;
     // 查询类型 扫描类型 35
-    private int scanType = 35;
+    private int scanType = Constants.DispatchScan;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
